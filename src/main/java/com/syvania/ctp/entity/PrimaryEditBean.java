@@ -1,0 +1,7 @@
+package com.syvania.ctp.entity;
+
+/**
+ *机主编辑
+ */
+public class PrimaryEditBean {
+}

@@ -1,0 +1,70 @@
+package com.syvania.ctp.network;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Wraps the adapter of every type so that one malformed value is skipped and yields null, instead
+ * of aborting the whole parse.
+ */
+public class SafeTypeAdapterFactory implements TypeAdapterFactory {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        // This is the adapter Gson would use for this type if this factory were not registered.
+        final TypeAdapter delegate = gson.getDelegateAdapter(this, type);
+
+        @SuppressWarnings("unchecked")
+        TypeAdapter<T> result = new TypeAdapter() {
+
+            @Override
+            public void write(JsonWriter out, Object value) throws IOException {
+                try {
+                    delegate.write(out, value);
+                } catch (IOException e) {
+                    // If the write fails, null is written in place of the value.
+                    delegate.write(out, null);
+                }
+            }
+
+            @Override
+            public T read(JsonReader in) throws IOException {
+
+                try {
+                    Object object = delegate.read(in);
+                    return (T) object;
+                } catch (IOException e) {
+                    in.skipValue();
+                    return null;
+                } catch (IllegalStateException e) {
+                    in.skipValue();
+                    return null;
+                } catch (JsonSyntaxException e) {
+                    // For a plain class the field gets a new instance from its no-arg constructor.
+                    // If that fails, or the type is generic, the field is null.
+                    in.skipValue();
+                    if (type.getType() instanceof Class) {
+                        try {
+                            return ((Class<T>) type.getType()).newInstance();
+                        } catch (Exception e1) {
+                            return null;
+                        }
+                    }
+                    return null;
+                }catch (NumberFormatException e){
+                    in.skipValue();
+                    return null;
+                }
+            }
+        };
+        return result;
+    }
+}
