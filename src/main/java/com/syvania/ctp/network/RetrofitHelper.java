@@ -52,7 +52,7 @@ public class RetrofitHelper {
     private static OkHttpClient mOkHttpClient;
 
     //服务器域名
-    public static final String API_BASE_URL = "https://www.parking-api.example/";
+    public static final String API_BASE_URL = System.getProperty("ctp.api.base.url", "https://www.parking-api.example/");
 
     //意见反馈
     public static final String FEEDBACK = API_BASE_URL + "client/feedback";

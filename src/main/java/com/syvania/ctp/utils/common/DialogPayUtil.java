@@ -1,0 +1,27 @@
+package com.syvania.ctp.utils.common;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.syvania.ctp.R;
+
+/**
+ * 出场缴费完成对话框：tv_dialog_option1 返回首页，tv_dialog_option2 确定
+ */
+public class DialogPayUtil {
+    private static Dialog sDialog;
+
+    public static void showDialog(Context context, View.OnClickListener listener) {
+        hideLoadingDialog();
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
+        view.findViewById(R.id.tv_dialog_option1).setOnClickListener(listener);
+        view.findViewById(R.id.tv_dialog_option2).setOnClickListener(listener);
+        sDialog = DialogUtil.show(context, view);
+    }
+
+    public static void hideLoadingDialog() {
+        sDialog = DialogUtil.dismiss(sDialog);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvania.ctp.utils.common;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.syvania.ctp.R;
+
+/**
+ * 扫码入场成功对话框：tv_dialog_option1 返回首页，tv_dialog_option2 确定
+ */
+public class DialogScanUtil {
+    private static Dialog sDialog;
+
+    public static void showDialog(Context context, View.OnClickListener listener) {
+        hideLoadingDialog();
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_scan, null);
+        view.findViewById(R.id.tv_dialog_option1).setOnClickListener(listener);
+        view.findViewById(R.id.tv_dialog_option2).setOnClickListener(listener);
+        sDialog = DialogUtil.show(context, view);
+    }
+
+    public static void hideLoadingDialog() {
+        sDialog = DialogUtil.dismiss(sDialog);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for AMap's BitmapDescriptorFactory (com.amap.api.maps.model): wraps the app's icons for
+// the map; nothing is decoded or drawn since the native renderer does not load on this JVM.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap, 0);
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId);
+    }
+}
