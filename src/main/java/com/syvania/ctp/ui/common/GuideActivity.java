@@ -53,6 +53,10 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        if (!(boolean) SPUtil.get(mContext, Utils.getVersionName(mContext) + "sp_is_first_in", true)) {
+            toEnterMain();// 本版本的导读页已看过，直接进入首页
+            return;
+        }
         requestLocationPermissions();
         // 添加图片到集合中
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
