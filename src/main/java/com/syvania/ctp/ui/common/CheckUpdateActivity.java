@@ -253,7 +253,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements
             DownloadManager.Request request = new DownloadManager.Request(
                     Uri.parse(apk_url));
             //设置下载文件保存的路径和文件名
-            request.setDestinationInExternalPublicDir("/download/", apk_name);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apk_name);
             //在通知栏中显示，下载完成后仍保留
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
