@@ -13,8 +13,10 @@ import com.syvania.ctp.CApp;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.OfflineLockActivity;
+import com.syvania.ctp.ui.person.CouponReceiveActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 2: ask for a code, log in with phone and code after ticking the agreement. */
 public class LoginTest extends AppTestBase {
@@ -27,7 +29,11 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void codeCountdownAgreementAndLoginSavesTheSession() {
-        LoginActivity login = launch(LoginActivity.class);
+        // From the home screen's header, as a logged-out user reaches it.
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.iv_header_back);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        idle();
         EditText code = login.findViewById(R.id.et_login_code);
         TextView getCode = login.findViewById(R.id.tv_get_code);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
@@ -45,6 +51,11 @@ public class LoginTest extends AppTestBase {
         assertEquals(Backend.user(PHONE).get("user_id"), CApp.getUserId_2());
         assertEquals(Backend.user(PHONE).get("user_token"), CApp.getUserToken());
         assertTrue(login.isFinishing());
+        // A first login: the home screen opens the coupon gift.
+        await("the coupon gift", () -> {
+            Intent next = nextStarted();
+            return next != null && next.getComponent().getClassName().equals(CouponReceiveActivity.class.getName());
+        });
 
         LoginActivity again = launch(LoginActivity.class);
         click(again, R.id.tv_login_agreement);
