@@ -45,7 +45,9 @@ final class ParkRoutes {
         b.on("app-api/order-add-device", ParkRoutes::orderAddDevice);
         b.on("app-api/device-upload", ParkRoutes::deviceUpload);
         b.on("app-api/device-handle-report", (s, r) -> {
-            s.needLock(r.s("device_sn"));
+            if (standalone(s, r.s("device_sn")) == null) {
+                s.needLock(r.s("device_sn"));
+            }
             s.report("device-handle-report", r);
             return m();
         });
