@@ -21,7 +21,6 @@ import com.syvania.ctp.helper.PayHelper;
 import com.syvania.ctp.network.RetrofitHelper;
 import com.syvania.ctp.utils.alipay.PayResult;
 import com.syvania.ctp.utils.common.DialogPayUtil;
-import com.syvania.ctp.utils.common.DialogScanUtil;
 import com.syvania.ctp.utils.common.ToastUtil;
 import com.syvania.ctp.widget.SuperTextView;
 
@@ -216,10 +215,10 @@ public class DoorPayActivity extends BaseActivity {
                             public void onClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.tv_dialog_option1:
-                                        DialogScanUtil.hideLoadingDialog();
+                                        DialogPayUtil.hideLoadingDialog();
                                         break;
                                     case R.id.tv_dialog_option2:
-                                        DialogScanUtil.hideLoadingDialog();
+                                        DialogPayUtil.hideLoadingDialog();
                                         finish();
                                         break;
                                 }
@@ -259,10 +258,10 @@ public class DoorPayActivity extends BaseActivity {
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.tv_dialog_option1:
-                            DialogScanUtil.hideLoadingDialog();
+                            DialogPayUtil.hideLoadingDialog();
                             break;
                         case R.id.tv_dialog_option2:
-                            DialogScanUtil.hideLoadingDialog();
+                            DialogPayUtil.hideLoadingDialog();
                             finish();
                             break;
                     }

@@ -36,7 +36,7 @@ public class BindingOfflineTest extends ParkingTestBase {
         BindingOfflineActivity screen = launch(BindingOfflineActivity.class, pairing("ICN0009"));
 
         lock.advertise();
-        lock.serve();
+        bluetoothExchange();
         await("bound", screen::isFinishing);
 
         assertEquals(DeviceHelper.frame("LP", "123456"), lock.received());
@@ -57,7 +57,7 @@ public class BindingOfflineTest extends ParkingTestBase {
         BindingOfflineActivity screen = launch(BindingOfflineActivity.class, pairing("ICN0009"));
 
         lock.advertise();
-        lock.serve();
+        bluetoothExchange();
         await("refused", screen::isFinishing);
 
         assertEquals("绑定失败->签名认证失败", lastToast());

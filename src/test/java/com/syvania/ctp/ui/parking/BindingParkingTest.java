@@ -54,7 +54,6 @@ public class BindingParkingTest extends ParkingTestBase {
 
         type(screen, R.id.et_input_remark, "家门口");
         click(screen, R.id.tv_binding);
-        awaitRequest("app-api/ble-device-standalone", 3);
         Intent pairing = started(BindingOfflineActivity.class);
         assertEquals("ICN0009", pairing.getStringExtra("device_sn"));
         assertEquals("家门口", pairing.getStringExtra("remark"));

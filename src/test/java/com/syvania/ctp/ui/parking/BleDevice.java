@@ -9,13 +9,9 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.content.Intent;
 
 import com.syvania.ctp.BuildConfig;
-import com.syvania.ctp.helper.BluetoothIntentService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.nio.charset.StandardCharsets;
@@ -52,15 +48,6 @@ final class BleDevice {
                 : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
             callback.onLeScan(device, -60, new byte[0]);
         }
-    }
-
-    /** Runs the Bluetooth exchange the app asked for (the next BluetoothIntentService start), as Android would. */
-    void serve() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (intent == null || !BluetoothIntentService.class.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("no Bluetooth exchange started: " + intent);
-        }
-        Robolectric.buildIntentService(BluetoothIntentService.class, intent).create().startCommand(0, 1);
     }
 
     /** What the app wrote, all pieces joined. */

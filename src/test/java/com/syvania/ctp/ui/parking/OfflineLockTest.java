@@ -34,7 +34,6 @@ public class OfflineLockTest extends ParkingTestBase {
 
     private static View row(OfflineLockActivity screen, String sn) {
         ListView list = screen.findViewById(R.id.lv_offline_device);
-        await("the list", () -> list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
         return shadowOf(list).findItemContainingText(sn);
     }

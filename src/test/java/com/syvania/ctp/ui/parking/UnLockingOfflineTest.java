@@ -35,7 +35,7 @@ public class UnLockingOfflineTest extends ParkingTestBase {
         UnLockingOfflineActivity screen = launch(UnLockingOfflineActivity.class, lock("ICN0010", "123456"));
 
         lock.advertise();
-        lock.serve();
+        bluetoothExchange();
         await("open answered", () -> screen.isFinishing());
 
         assertEquals(DeviceHelper.frame("LO", "123456"), lock.received());
@@ -53,7 +53,7 @@ public class UnLockingOfflineTest extends ParkingTestBase {
         CloseOfflineActivity screen = launch(CloseOfflineActivity.class, lock("ICN0010", "123456"));
 
         lock.advertise();
-        lock.serve();
+        bluetoothExchange();
         await("close answered", () -> screen.isFinishing());
 
         assertEquals(DeviceHelper.frame("LC", "123456"), lock.received());

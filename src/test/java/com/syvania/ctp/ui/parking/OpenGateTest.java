@@ -1,0 +1,58 @@
+package com.syvania.ctp.ui.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvania.ctp.R;
+
+import org.junit.Test;
+
+/** The gate hub: gates found over Bluetooth (app-api/ble-door), the entry and exit gates, a gate's QR. */
+public class OpenGateTest extends ParkingTestBase {
+
+    @Test
+    public void theGatesFoundNearbyOpenAndTheQrIsScanned() {
+        loginSeedUser();
+        BleDevice entry = new BleDevice("C0:00:00:00:01:01", "CIN-0101");
+        BleDevice exit = new BleDevice("C0:00:00:00:01:02", "COUT0102");
+        OpenGateActivity screen = launch(OpenGateActivity.class);
+        TextView park = screen.findViewById(R.id.tv_kaizha_name);
+
+        entry.advertise();
+        await("the entry gate", () -> "科技园停车场".equals(park.getText().toString()));
+        click(screen, R.id.iv_jinchang);
+        Intent in = started(UnDooringActivity.class);
+        assertEquals(UnDooringActivity.OPEN_TYPE, in.getIntExtra("door_type", 0));
+        assertEquals("0101", in.getStringExtra("ble_name"));
+
+        exit.advertise();
+        ImageView exitGate = screen.findViewById(R.id.iv_chuchang);
+        await("the exit gate", () -> shadowOf(exitGate.getDrawable()).getCreatedFromResId() == R.drawable.img_chuchang);
+        click(screen, R.id.iv_chuchang);
+        Intent out = started(UnDooringActivity.class);
+        assertEquals(UnDooringActivity.CLOSE_TYPE, out.getIntExtra("door_type", 0));
+        assertEquals("0102", out.getStringExtra("ble_name"));
+
+        click(screen, R.id.iv_saoma);
+        started(ScanGateActivity.class);
+    }
+
+    @Test
+    public void anUnknownGateIsNotFoundAndNoGateOpens() {
+        loginSeedUser();
+        BleDevice stranger = new BleDevice("C0:00:00:00:09:99", "CIN-0999");
+        OpenGateActivity screen = launch(OpenGateActivity.class);
+
+        click(screen, R.id.iv_jinchang);
+        click(screen, R.id.iv_chuchang);
+        stranger.advertise();
+        await("not found", () -> "找不到设备".equals(lastToast()));
+        click(screen, R.id.iv_jinchang);
+        assertNull(nextStarted());
+    }
+}
