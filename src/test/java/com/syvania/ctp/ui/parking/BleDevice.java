@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 final class BleDevice {
 
-    final BluetoothDevice device;
+    private final BluetoothDevice device;
     private final StringBuilder mReceived = new StringBuilder();
     private String mReply;
 
