@@ -155,6 +155,7 @@ public class UsualParkingActivity extends BaseActivity {
                             usualCommonBean.setDevice_sn(device_list_my.get(i).getDevice_sn());
                             usualCommonBean.setDevice(device_list_my.get(i).getDevice());
                             usualCommonBean.setDevice_show(device_list_my.get(i).getDevice_show());
+                            usualCommonBean.setRent_auth(device_list_my.get(i).getRent_auth());
                             usualCommonBean.setCollect(false);
                             mUsualCommonBeans.add(usualCommonBean);
                         }
@@ -172,6 +173,7 @@ public class UsualParkingActivity extends BaseActivity {
                             usualCommonBean.setDevice_sn(device_list_collect.get(j).getDevice_sn());
                             usualCommonBean.setDevice(device_list_collect.get(j).getDevice());
                             usualCommonBean.setDevice_show(device_list_collect.get(j).getDevice_show());
+                            usualCommonBean.setRent_auth(device_list_collect.get(j).getRent_auth());
                             usualCommonBean.setCollect(true);
                             mUsualCommonBeans.add(usualCommonBean);
                         }
@@ -187,6 +189,7 @@ public class UsualParkingActivity extends BaseActivity {
                             usualCommonBean.setDevice_sn(device_list_used.get(k).getDevice_sn());
                             usualCommonBean.setDevice(device_list_used.get(k).getDevice());
                             usualCommonBean.setDevice_show(device_list_used.get(k).getDevice_show());
+                            usualCommonBean.setRent_auth(device_list_used.get(k).getRent_auth());
                             usualCommonBean.setCollect(false);
                             mUsualCommonBeans.add(usualCommonBean);
                         }
