@@ -660,7 +660,7 @@ public class PlaneActivity extends BaseActivity {
 
     /**
      * Does nothing until a dot has been tapped. On success it posts "refresh_main", opens the
-     * current order with mIsBack set and closes this screen.
+     * current order with isBack set and closes this screen.
      */
     @Subscriber(tag = "book_device")
     private void showConfirmBook(String car_no) {
@@ -687,7 +687,7 @@ public class PlaneActivity extends BaseActivity {
                                         ToastUtil.showShort(mContext, msg);
                                         EventBus.getDefault().post("refresh_main");
                                         Bundle bundle = new Bundle();
-                                        bundle.putBoolean("mIsBack", true);
+                                        bundle.putBoolean("isBack", true);
                                         startActivity(CurrentOrderActivity.class, bundle);
                                         finish();
                                     }

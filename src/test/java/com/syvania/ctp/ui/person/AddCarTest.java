@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.DoorOutDetailActivity;
@@ -25,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-public class AddCarTest extends AppTestBase {
+public class AddCarTest extends PersonTestBase {
 
     private static final List<String> PROVINCES = Arrays.asList("京", "津", "渝", "沪", "冀", "晋", "辽", "吉", "黑",
             "苏", "浙", "皖", "闽", "赣", "鲁", "豫", "鄂", "湘", "粤");

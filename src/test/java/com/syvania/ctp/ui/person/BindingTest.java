@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 
 import org.junit.Test;
 
-public class BindingTest extends AppTestBase {
+public class BindingTest extends PersonTestBase {
 
     @Test
     public void hubOpensCarsMembersAndUsualSpaces() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -16,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class CarListTest extends AppTestBase {
+public class CarListTest extends PersonTestBase {
 
     @Test
     public void listSetPrimaryAndUnbind() throws Exception {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.BerthLockBookActivity;
@@ -19,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-public class CarNoListTest extends AppTestBase {
+public class CarNoListTest extends PersonTestBase {
 
     private static void awaitPlates(CarNoListActivity activity, int n) {
         await(n + " plates listed", () -> rowCount(activity, R.id.recycler_car_no) == n

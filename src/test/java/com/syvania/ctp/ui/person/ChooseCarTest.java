@@ -8,13 +8,12 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.ui.parking.DoorOutDetailActivity;
 
 import org.junit.Test;
 
-public class ChooseCarTest extends AppTestBase {
+public class ChooseCarTest extends PersonTestBase {
 
     @Test
     public void pickedPlateOpensItsExitOrder() {

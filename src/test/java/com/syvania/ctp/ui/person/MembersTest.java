@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -17,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class MembersTest extends AppTestBase {
+public class MembersTest extends PersonTestBase {
 
     @Test
     public void membersPageAndAddMember() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.common.CheckUpdateActivity;
@@ -14,7 +13,7 @@ import com.syvania.ctp.ui.common.MainActivity;
 
 import org.junit.Test;
 
-public class SettingTest extends AppTestBase {
+public class SettingTest extends PersonTestBase {
 
     private static long count(String path) {
         return Backend.requests().stream().filter(r -> r.endsWith(" " + path)).count();

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.helper.GattServerActivity;
@@ -27,7 +26,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-public class UserInfoTest extends AppTestBase {
+public class UserInfoTest extends PersonTestBase {
 
     /** Writes a small real JPEG, as the camera app or a picked document would hold. */
     static void writeJpeg(File file) throws Exception {
