@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
@@ -53,7 +54,7 @@ public class AddCarTest extends PersonTestBase {
         AddCarActivity add = Screens.follow(nextStarted(), AddCarActivity.class).get();
         typeOnKeyboard(add, "粤B67890");
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
-        assertEquals("0", ((android.widget.TextView) add.findViewById(R.id.tv_car_num7)).getText().toString());
+        assertEquals("0", ((TextView) add.findViewById(R.id.tv_car_num7)).getText().toString());
         click(add, R.id.tv_header_option);
         await("bound and closed", add::isFinishing);
         assertEquals("绑定成功", lastToast());
@@ -82,6 +83,7 @@ public class AddCarTest extends PersonTestBase {
         assertEquals(Arrays.asList("粤B12345"), Backend.user(SEED_PHONE).get("cars"));
     }
 
+    /** A plate matched exactly opens its exit order (a near one: ChooseCarTest). */
     @Test
     public void orderQueryOpensTheExitOrderOfThePlate() {
         loginSeedUser();
@@ -96,17 +98,5 @@ public class AddCarTest extends PersonTestBase {
         assertEquals(DoorOutDetailActivity.class.getName(), exit.getComponent().getClassName());
         assertEquals("粤B88888", exit.getStringExtra("visitor_id"));
         assertEquals("4002", exit.getStringExtra("door_id"));
-
-        // one character off: the similar plates are offered to choose from
-        add = launch(AddCarActivity.class, query);
-        ((EditText) add.findViewById(R.id.et_car_num)).setText("粤B88887");
-        click(add, R.id.tv_header_option);
-        awaitRequest("app-api/order-querying", 2);
-        await("the plate chooser", () -> {
-            Intent next = nextStarted();
-            return next != null && next.getComponent().getClassName().equals(ChooseCarActivity.class.getName())
-                    && "粤B88887".equals(next.getStringExtra("car_no"));
-        });
-        assertFalse(add.isFinishing());
     }
 }

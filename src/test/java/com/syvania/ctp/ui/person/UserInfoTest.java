@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvania.ctp.BuildConfig;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.helper.GattServerActivity;
@@ -103,6 +105,8 @@ public class UserInfoTest extends PersonTestBase {
         }
         assertNull(nextStarted());
         click(activity, R.id.tv_user_phone);
-        assertEquals(GattServerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        GattServerActivity gatt = Screens.follow(nextStarted(), GattServerActivity.class).get();
+        assertEquals("服务已启动：" + BuildConfig.BLE_UUID_SERVICE, Screens.text(gatt.getWindow().getDecorView(), R.id.tv_gatt_status));
     }
 }
