@@ -20,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,7 +43,8 @@ public abstract class AppTestBase {
     protected CApp app;
 
     @Before
-    public void startHost() {
+    public void startHost() throws ReflectiveOperationException {
+        forgetEarlierSubscribers();
         Backend.start();
         Backend.reset();
         app = (CApp) RuntimeEnvironment.getApplication();
@@ -49,6 +53,19 @@ public abstract class AppTestBase {
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * Robolectric never destroys the screens (and popups) a test leaves behind, so they would still
+     * answer the next test's events: each test starts with an empty bus.
+     */
+    private static void forgetEarlierSubscribers() throws ReflectiveOperationException {
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        Map<?, ?> map = (Map<?, ?>) subscribers.get(EventBus.getDefault());
+        synchronized (map) {
+            map.clear();
+        }
     }
 
     /** ButterKnife re-enables clicks through the main looper; leave nothing pending for the next test. */
