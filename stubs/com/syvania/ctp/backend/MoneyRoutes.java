@@ -412,6 +412,9 @@ final class MoneyRoutes {
         if (money <= 0) {
             throw new Backend.Fail("1", "请输入正确的金额");
         }
+        if (Math.abs(money * 100 - Math.round(money * 100)) > 1e-6) {
+            throw new Backend.Fail("1", "金额最多保留两位小数");
+        }
         return money;
     }
 
