@@ -528,7 +528,7 @@ final class MoneyRoutes {
             throw new Backend.Fail("1", "请输入购买数量");
         }
         double total = money * num;
-        Runnable buy = () -> coupon(s, u, u.phone, "", money, num).is_give = 1;
+        Runnable buy = () -> coupon(s, u, u.phone, u.phone, money, num).is_give = 1;
         if (r.i("pay_way", 0) == 1) {
             if (u.balance < total) {
                 throw new Backend.Fail("1", "余额不足，请选择其他支付方式");
