@@ -707,6 +707,9 @@ final class MoneyRoutes {
     private static Object rentPriceDesc(State s, Backend.Req r) throws Backend.Fail {
         State.Lock l = s.lock(r.s("device_sn"));
         State.Park p = s.park(l != null ? l.park_id : r.s("park_id"));
+        if (p == null && r.s("device_sn").isEmpty() && r.s("park_id").isEmpty()) {
+            return m("price_desc", "");
+        }
         if (p == null) {
             throw new Backend.Fail("1", "请选择停车场");
         }

@@ -184,8 +184,8 @@ public class ApplyMonthRentActivity extends BaseActivity {
 
     /**
      * Loads the server config that decides whether 包月不固定 is offered. The switch value 1 gives
-     * three options; any other value gives two. Only mName is set from the first entry here, so
-     * rent_type and type keep their current values until a tile is tapped.
+     * three options; any other value gives two. mName and rent_type follow the first (highlighted)
+     * entry until a tile is tapped; type is 2 for both possible first entries.
      */
     private void getConfig() {
         RetrofitHelper.jsonApi().getConfigGain()
@@ -202,6 +202,7 @@ public class ApplyMonthRentActivity extends BaseActivity {
                         // One column per option keeps all choices on a single row.
                         mGvType.setNumColumns(mStrings.size());
                         mName = mStrings.get(0);
+                        rent_type = mName.equals("包月不固定") ? "2" : "1";
                         mMonthRentAdapter = new MonthRentAdapter(mContext, mStrings, mPosition);
                         mGvType.setAdapter(mMonthRentAdapter);
                     }

@@ -100,8 +100,8 @@ public class MonthlyPayActivity extends BaseActivity {
     private String rent_apply_id ;
     private String rent_id ;
     /**
-     * Set from the tapped entry of sMonthPriceBeans and sent with both the price query and the
-     * order.
+     * Set from the selected entry of sMonthPriceBeans (the pre-selected one until a tap) and sent
+     * with both the price query and the order.
      */
     private int months;
     private int type = 2 ; // 1余额 2微信 3支付宝
@@ -176,6 +176,7 @@ public class MonthlyPayActivity extends BaseActivity {
         mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("月租缴费");
 
+        months = sMonthPriceBeans.get(mPosition).getMonth();
         // 适配器
         mMonthAdapter = new MonthAdapter(mContext, sMonthPriceBeans, mPosition) ;
         mGvMonths.setAdapter(mMonthAdapter);

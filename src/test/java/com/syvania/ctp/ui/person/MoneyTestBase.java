@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -86,6 +89,20 @@ abstract class MoneyTestBase extends AppTestBase {
     protected static Map<String, Object> lastBill() {
         List<Map<String, Object>> bills = Backend.bills();
         return bills.isEmpty() ? null : bills.get(bills.size() - 1);
+    }
+
+    /** Lays the list out and clicks the view (the row itself for 0) of the row at the adapter position. */
+    protected static void clickRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        click(id == 0 ? row : row.findViewById(id));
+    }
+
+    protected static void tapCell(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        idle();
     }
 
     protected static long count(String path) {
