@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syvania.ctp.R;
+import com.syvania.ctp.backend.Backend;
 
 import org.junit.Test;
 
@@ -21,7 +22,7 @@ public class WithDrawActivityTest extends MoneyTestBase {
         assertEquals("全部提现", text(withdraw, R.id.tv_all_money));
         click(withdraw, R.id.iv_header_option);
         assertFalse(withdraw.isFinishing());
-        assertTrue(com.syvania.ctp.backend.Backend.requests().isEmpty());
+        assertTrue(Backend.requests().isEmpty());
         click(withdraw, R.id.iv_header_back);
         assertTrue(withdraw.isFinishing());
     }
