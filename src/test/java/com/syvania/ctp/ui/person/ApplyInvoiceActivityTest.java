@@ -52,13 +52,7 @@ public class ApplyInvoiceActivityTest extends MoneyTestBase {
     @Test
     public void mailingAddressTypeTitleThenApply() {
         loginSeedUser();
-        BuyCouponActivity buy = launch(BuyCouponActivity.class);
-        type(buy, R.id.et_coupon_price, "10");
-        type(buy, R.id.et_coupon_count, "4");
-        click(buy, R.id.layout_balance);
-        click(buy, R.id.tv_confirm_pay);
-        await("spent 40 from the balance", buy::isFinishing);
-
+        buyFromBalance("10", "4");
         ActivityController<ApplyInvoiceActivity> screen = Robolectric.buildActivity(ApplyInvoiceActivity.class).setup();
         ApplyInvoiceActivity invoice = screen.get();
         await("amounts", () -> "可申请发票：40.00元".equals(text(invoice, R.id.tv_un_apply_money)));

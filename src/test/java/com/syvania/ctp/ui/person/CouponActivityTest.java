@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
@@ -21,10 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** Coupons: totals and list (CouponsAdapter); buying them (BuyCouponActivity: price × count, WeChat, Alipay, balance). */
 public class CouponActivityTest extends MoneyTestBase {
-
-    static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     static View row(CouponActivity coupons, int position) {
         ListView list = coupons.findViewById(R.id.lv_coupons);

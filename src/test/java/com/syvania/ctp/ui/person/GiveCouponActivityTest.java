@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,12 +34,7 @@ public class GiveCouponActivityTest extends MoneyTestBase {
     public void setRangeAndExpiryThenGiveToAnAccount() {
         loginThroughScreen(FRIEND);
         loginSeedUser();
-        BuyCouponActivity buy = launch(BuyCouponActivity.class);
-        type(buy, R.id.et_coupon_price, "5");
-        type(buy, R.id.et_coupon_count, "3");
-        click(buy, R.id.layout_balance);
-        click(buy, R.id.tv_confirm_pay);
-        await("bought", buy::isFinishing);
+        buyFromBalance("5", "3");
 
         CouponActivity coupons = launch(CouponActivity.class);
         await("list", () -> ((ListView) coupons.findViewById(R.id.lv_coupons)).getCount() == 1);
@@ -50,14 +44,7 @@ public class GiveCouponActivityTest extends MoneyTestBase {
         await("rule", () -> "30天".equals(text(give, R.id.tv_time)));
         assertEquals("全部停车场", text(give, R.id.tv_use_fanwei));
 
-        click(give, R.id.layout_fanwei);
-        Intent request = started(ParkSearchActivity.class);
-        assertTrue(request.getBooleanExtra("hidePrice", false));
-        ParkSearchActivity search = open(ParkSearchActivity.class, request);
-        ListView parks = search.findViewById(R.id.lv_poi);
-        await("parks", () -> parks.getCount() == 2);
-        parks.performItemClick(parks.getAdapter().getView(0, null, parks), 0, 0);
-        returnResult(give, request, search);
+        assertTrue(pickPark(give, R.id.layout_fanwei).getBooleanExtra("hidePrice", false));
         assertEquals("科技园停车场", text(give, R.id.tv_use_fanwei));
 
         click(give, R.id.layout_time);
@@ -82,6 +69,6 @@ public class GiveCouponActivityTest extends MoneyTestBase {
 
         CouponActivity after = launch(CouponActivity.class);
         await("left", () -> "1张".equals(text(after, R.id.tv_remind_coupon_count)));
-        assertEquals("停车范围：科技园停车场", CouponActivityTest.rowText(CouponActivityTest.row(after, 0), R.id.tv_park_show));
+        assertEquals("停车范围：科技园停车场", rowText(CouponActivityTest.row(after, 0), R.id.tv_park_show));
     }
 }

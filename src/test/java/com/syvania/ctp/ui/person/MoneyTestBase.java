@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -91,13 +92,57 @@ abstract class MoneyTestBase extends AppTestBase {
         return bills.isEmpty() ? null : bills.get(bills.size() - 1);
     }
 
-    /** Lays the list out and clicks the view (the row itself for 0) of the row at the adapter position. */
-    protected static void clickRow(RecyclerView list, int position, int id) {
+    /** The row at the adapter position, the list laid out first (null while there is none). */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view (the row itself for 0) of the row at the adapter position. */
+    protected static void clickRow(RecyclerView list, int position, int id) {
+        View row = row(list, position);
         click(id == 0 ? row : row.findViewById(id));
+    }
+
+    /** Opens the picker the caller starts from the view, taps the row of its list and returns the result. */
+    protected Intent pickRow(Activity caller, int viewId, Class<? extends Activity> picker, int listId, int position) {
+        click(caller, viewId);
+        Intent request = started(picker);
+        Activity screen = open(picker, request);
+        RecyclerView list = screen.findViewById(listId);
+        await("rows", () -> row(list, position) != null);
+        clickRow(list, position, 0);
+        returnResult(caller, request, screen);
+        return request;
+    }
+
+    /** Picks the first park (科技园停车场) in ParkSearchActivity opened from the caller's view. */
+    protected Intent pickPark(Activity caller, int viewId) {
+        click(caller, viewId);
+        Intent request = started(ParkSearchActivity.class);
+        ParkSearchActivity search = open(ParkSearchActivity.class, request);
+        ListView parks = search.findViewById(R.id.lv_poi);
+        await("parks", () -> parks.getCount() == 2);
+        parks.performItemClick(parks.getAdapter().getView(0, null, parks), 0, 0);
+        returnResult(caller, request, search);
+        return request;
+    }
+
+    /** Buys coupons on BuyCouponActivity, paid from the balance. */
+    protected static void buyFromBalance(String price, String count) {
+        BuyCouponActivity buy = launch(BuyCouponActivity.class);
+        type(buy, R.id.et_coupon_price, price);
+        type(buy, R.id.et_coupon_count, count);
+        click(buy, R.id.layout_balance);
+        click(buy, R.id.tv_confirm_pay);
+        await("bought", buy::isFinishing);
     }
 
     protected static void tapCell(GridView grid, int position) {

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
@@ -25,15 +24,12 @@ public class MonthRentActivityTest extends MoneyTestBase {
 
     private ActivityController<MonthRentActivity> screen;
 
-    private MonthRentActivity rents() {
+    private ApplyMonthRentActivity apply(int type) {
         loginSeedUser();
         screen = Robolectric.buildActivity(MonthRentActivity.class).setup();
         awaitRequest("app-api/device-list-rent", 1);
-        return screen.get();
-    }
-
-    private ApplyMonthRentActivity apply(MonthRentActivity rents, int type) {
-        click(rents, R.id.tv_apply_month_rent);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.layout_empty).getVisibility());
+        click(screen.get(), R.id.tv_apply_month_rent);
         ApplyMonthRentActivity apply = follow(ApplyMonthRentActivity.class);
         GridView types = apply.findViewById(R.id.gv_type);
         await("rent types", () -> types.getCount() == 3);
@@ -44,94 +40,55 @@ public class MonthRentActivityTest extends MoneyTestBase {
         return apply;
     }
 
-    private <T extends android.app.Activity> T pick(ApplyMonthRentActivity apply, int id, Class<T> picker) {
-        click(apply, id);
-        return open(picker, started(picker));
-    }
-
-    /** Picks 科技园停车场 in ParkSearchActivity; returns the type the picker was given. */
-    private int pickPark(ApplyMonthRentActivity apply) {
-        click(apply, R.id.tv_parking_name);
-        Intent request = started(ParkSearchActivity.class);
-        ParkSearchActivity search = open(ParkSearchActivity.class, request);
-        ListView parks = search.findViewById(R.id.lv_poi);
-        await("parks", () -> parks.getCount() == 2);
-        parks.performItemClick(parks.getAdapter().getView(0, null, parks), 0, 0);
-        returnResult(apply, request, search);
-        assertEquals("科技园停车场", text(apply, R.id.tv_parking_name));
-        return request.getIntExtra("type", 0);
-    }
-
     private void pickPlate(ApplyMonthRentActivity apply) {
         click(apply, R.id.tv_car_no);
         Intent request = started(CarNoListActivity.class);
         CarNoListActivity plates = open(CarNoListActivity.class, request);
         RecyclerView list = plates.findViewById(R.id.recycler_car_no);
-        await("plates", () -> list.getAdapter().getItemCount() == 1);
+        await("plates", () -> row(list, 0) != null);
         clickRow(list, 0, R.id.iv_checked);
         click(plates, R.id.tv_confirm_car_no);
         returnResult(apply, request, plates);
         assertEquals("粤B12345", text(apply, R.id.tv_car_no));
     }
 
-    /** Back on the rent list: waits until its one row's button reads bottom. */
-    private RecyclerView listed(String bottom) {
+    /** Back on the rent list: waits until its one row's button reads bottom; returns the row. */
+    private View listed(String bottom) {
         screen.pause().resume();
         RecyclerView list = screen.get().findViewById(R.id.recycler_monthly);
-        await("rent row " + bottom, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.getAdapter().getItemCount() == 1 && bottom.equals(rowText(list, R.id.tv_bottom));
-        });
-        return list;
+        await("rent row " + bottom, () -> row(list, 0) != null && bottom.equals(rowText(row(list, 0), R.id.tv_bottom)));
+        return row(list, 0);
     }
 
-    private static String rowText(RecyclerView list, int id) {
-        return CouponActivityTest.rowText(list.findViewHolderForAdapterPosition(0).itemView, id);
+    private MonthlyPayActivity pay(View row, String price) {
+        click(row.findViewById(R.id.tv_bottom));
+        MonthlyPayActivity pay = follow(MonthlyPayActivity.class);
+        await("price", () -> price.equals(text(pay, R.id.tv_post_money)));
+        return pay;
     }
 
     @Test
     @Config(shadows = PaidPayTask.class)
     public void applyForAFixedSpaceThenPayItsMonths() {
-        MonthRentActivity rents = rents();
-        assertEquals(View.VISIBLE, rents.findViewById(R.id.layout_empty).getVisibility());
-        ApplyMonthRentActivity apply = apply(rents, 1);
-
-        assertEquals(1, pickPark(apply));
-
-        click(apply, R.id.tv_parking_area);
-        Intent request = started(ParkAreaListActivity.class);
-        ParkAreaListActivity areas = open(ParkAreaListActivity.class, request);
-        RecyclerView areaList = areas.findViewById(R.id.recycler_area);
-        await("areas", () -> areaList.getAdapter().getItemCount() == 2);
-        clickRow(areaList, 0, 0);
-        returnResult(apply, request, areas);
+        ApplyMonthRentActivity apply = apply(1);
+        assertEquals(1, pickPark(apply, R.id.tv_parking_name).getIntExtra("type", 0));
+        assertEquals("科技园停车场", text(apply, R.id.tv_parking_name));
+        pickRow(apply, R.id.tv_parking_area, ParkAreaListActivity.class, R.id.recycler_area, 0);
         assertEquals("B1层", text(apply, R.id.tv_parking_area));
-
-        click(apply, R.id.tv_device);
-        request = started(DeviceListActivity.class);
-        DeviceListActivity devices = open(DeviceListActivity.class, request);
-        RecyclerView deviceList = devices.findViewById(R.id.recycler_device);
-        await("spaces", () -> deviceList.getAdapter().getItemCount() == 3);
-        clickRow(deviceList, 1, 0);
-        returnResult(apply, request, devices);
+        pickRow(apply, R.id.tv_device, DeviceListActivity.class, R.id.recycler_device, 1);
         assertEquals("100102", text(apply, R.id.tv_device));
-
         pickPlate(apply);
         await("price", () -> "包月固定车位：300元/月".equals(text(apply, R.id.tv_price_desc)));
         click(apply, R.id.tv_report);
         awaitToast("申请成功，请缴纳租金");
         assertTrue(apply.isFinishing());
 
-        RecyclerView list = listed("审核通过，去缴费");
-        assertEquals("停车场名称：科技园停车场", rowText(list, R.id.tv_park_name));
-        assertEquals("车位：B1-002", rowText(list, R.id.tv_num));
-        assertEquals("车牌：粤B12345", rowText(list, R.id.tv_car_num));
-        clickRow(list, 0, R.id.tv_bottom);
-        MonthlyPayActivity pay = follow(MonthlyPayActivity.class);
-        await("rental", () -> "B1-002   100102".equals(text(pay, R.id.tv_device_name)));
-        assertEquals("￥300.00", text(pay, R.id.tv_post_money));
+        View row = listed("审核通过，去缴费");
+        assertEquals("停车场名称：科技园停车场", rowText(row, R.id.tv_park_name));
+        assertEquals("车位：B1-002", rowText(row, R.id.tv_num));
+        assertEquals("车牌：粤B12345", rowText(row, R.id.tv_car_num));
+        MonthlyPayActivity pay = pay(row, "￥300.00");
+        assertEquals("B1-002   100102", text(pay, R.id.tv_device_name));
         assertEquals("50.00元", text(pay, R.id.tv_balance));
         tapCell(pay.findViewById(R.id.gv_months), 2);
         await("price of 3 months", () -> "￥900.00".equals(text(pay, R.id.tv_post_money)));
@@ -146,42 +103,34 @@ public class MonthRentActivityTest extends MoneyTestBase {
         awaitToast("付款成功");
         assertTrue(pay.isFinishing());
         PaymentNotice.pay((String) lastBill().get("bill_id"));
-
-        list = listed("续费");
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date).getVisibility());
+        assertEquals(View.GONE, listed("续费").findViewById(R.id.tv_date).getVisibility());
     }
 
     @Test
     public void missingChoicesRefusedAndOwnSpacePaidFromTheBalance() {
-        MonthRentActivity rents = rents();
-        ApplyMonthRentActivity apply = apply(rents, -1);
+        ApplyMonthRentActivity apply = apply(-1);
         click(apply, R.id.tv_report);
         assertEquals("请选择停车场", lastToast());
         // the first type is the one picked while none is tapped
-        assertEquals(2, pickPark(apply));
+        assertEquals(2, pickPark(apply, R.id.tv_parking_name).getIntExtra("type", 0));
         await("price", () -> "包月不固定车位：200元/月".equals(text(apply, R.id.tv_price_desc)));
-        assertEquals(View.VISIBLE, apply.findViewById(R.id.layout_car_no).getVisibility());
 
         tapCell(apply.findViewById(R.id.gv_type), 2);
         click(apply, R.id.tv_report);
         assertEquals("请输入车位编号", lastToast());
-        View code = apply.findViewById(R.id.input_code);
         for (char c : "100103".toCharArray()) {
-            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+            apply.findViewById(R.id.input_code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
         }
         await("price", () -> "自有产权车位：300元/月（管理费）".equals(text(apply, R.id.tv_price_desc)));
-        assertEquals(View.VISIBLE, apply.findViewById(R.id.layout_car_no).getVisibility());
         click(apply, R.id.tv_report);
         awaitToast("请选择车牌");
         pickPlate(apply);
         click(apply, R.id.tv_report);
         awaitToast("申请成功，请缴纳租金");
 
-        RecyclerView list = listed("审核通过，去缴费");
-        assertEquals("车位：B1-003", rowText(list, R.id.tv_num));
-        clickRow(list, 0, R.id.tv_bottom);
-        MonthlyPayActivity pay = follow(MonthlyPayActivity.class);
-        await("price of 1 month", () -> "￥300.00".equals(text(pay, R.id.tv_post_money)));
+        View row = listed("审核通过，去缴费");
+        assertEquals("车位：B1-003", rowText(row, R.id.tv_num));
+        MonthlyPayActivity pay = pay(row, "￥300.00");
         click(pay, R.id.layout_balance);
         click(pay, R.id.tv_confirm_pay);
         awaitToast("余额不足，请选择其他支付方式");

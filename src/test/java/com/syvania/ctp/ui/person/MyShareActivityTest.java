@@ -23,13 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Shared spaces: the list and income (ShareParkingAdapter), sharing on and off, editing a share. */
 public class MyShareActivityTest extends MoneyTestBase {
 
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     private static int switchIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_sw)).getDrawable()).getCreatedFromResId();
     }
@@ -50,11 +43,11 @@ public class MyShareActivityTest extends MoneyTestBase {
         await("shares", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("0.00", text(share, R.id.tv_total_money));
         assertEquals("0.00", text(share, R.id.tv_can_withdraw));
-        View row = row(list);
-        assertEquals("B1-003    100103", CouponActivityTest.rowText(row, R.id.tv_parking));
-        assertEquals("广东省深圳市南山区科技南十二路2号", CouponActivityTest.rowText(row, R.id.tv_location));
-        assertEquals("周一、周二、周三、周四、周五 08:00-18:00", CouponActivityTest.rowText(row, R.id.tv_time));
-        assertEquals("车位空闲中", CouponActivityTest.rowText(row, R.id.tv_people));
+        View row = row(list, 0);
+        assertEquals("B1-003    100103", rowText(row, R.id.tv_parking));
+        assertEquals("广东省深圳市南山区科技南十二路2号", rowText(row, R.id.tv_location));
+        assertEquals("周一、周二、周三、周四、周五 08:00-18:00", rowText(row, R.id.tv_time));
+        assertEquals("车位空闲中", rowText(row, R.id.tv_people));
         assertEquals(R.drawable.img_sw_checked, switchIcon(row));
 
         click(row.findViewById(R.id.iv_sw));
@@ -98,8 +91,8 @@ public class MyShareActivityTest extends MoneyTestBase {
         assertTrue(edit.isFinishing());
 
         screen.pause().resume();
-        await("edited share", () -> "周一、周三、周六、周日 09:00-21:30".equals(CouponActivityTest.rowText(row(list), R.id.tv_time)));
-        click(row(list));
+        await("edited share", () -> "周一、周三、周六、周日 09:00-21:30".equals(rowText(row(list, 0), R.id.tv_time)));
+        click(row(list, 0));
         EditShareParkingActivity again = follow(EditShareParkingActivity.class);
         await("stored share", () -> "6".equals(text(again, R.id.et_money_hour)));
         assertEquals("30", text(again, R.id.et_free_time));
