@@ -412,6 +412,9 @@ final class MoneyRoutes {
         if (money <= 0) {
             throw new Backend.Fail("1", "请输入正确的金额");
         }
+        if (Math.abs(money * 100 - Math.round(money * 100)) > 1e-6) {
+            throw new Backend.Fail("1", "金额最多保留两位小数");
+        }
         return money;
     }
 
@@ -525,7 +528,7 @@ final class MoneyRoutes {
             throw new Backend.Fail("1", "请输入购买数量");
         }
         double total = money * num;
-        Runnable buy = () -> coupon(s, u, u.phone, "", money, num).is_give = 1;
+        Runnable buy = () -> coupon(s, u, u.phone, u.phone, money, num).is_give = 1;
         if (r.i("pay_way", 0) == 1) {
             if (u.balance < total) {
                 throw new Backend.Fail("1", "余额不足，请选择其他支付方式");
@@ -704,6 +707,9 @@ final class MoneyRoutes {
     private static Object rentPriceDesc(State s, Backend.Req r) throws Backend.Fail {
         State.Lock l = s.lock(r.s("device_sn"));
         State.Park p = s.park(l != null ? l.park_id : r.s("park_id"));
+        if (p == null && r.s("device_sn").isEmpty() && r.s("park_id").isEmpty()) {
+            return m("price_desc", "");
+        }
         if (p == null) {
             throw new Backend.Fail("1", "请选择停车场");
         }
