@@ -27,6 +27,7 @@ import com.syvania.ctp.base.BaseThrowableAction;
 import com.syvania.ctp.entity.BerthlockClosePayBean;
 import com.syvania.ctp.entity.BerthlockDueBean;
 import com.syvania.ctp.entity.BerthlockInfo;
+import com.syvania.ctp.entity.DeviceBespeakBean;
 import com.syvania.ctp.entity.DeviceCollectEditBean;
 import com.syvania.ctp.entity.IndexBean;
 import com.syvania.ctp.entity.IndexParkDeviceBean;
@@ -40,6 +41,7 @@ import com.syvania.ctp.ui.parking.ParkingDetailActivty;
 import com.syvania.ctp.ui.parking.PlaneActivity;
 import com.syvania.ctp.ui.parking.UnLockingV2Activity;
 import com.syvania.ctp.ui.person.RechargeDepositActivity;
+import com.syvania.ctp.utils.common.DialogBookUtil;
 import com.syvania.ctp.utils.common.DialogUtil;
 import com.syvania.ctp.utils.common.ToastUtil;
 import com.syvania.ctp.utils.common.Utils;
@@ -189,6 +191,37 @@ public class TakeMainLotWin extends PopupWindow {
     }
 
     /**
+     * The plate chosen for the row booked last (CarNoListActivity posts it): confirm, then book.
+     */
+    @Subscriber(tag = "book_device")
+    private void bookDevice(final String car_no) {
+        if (mDevice_id == null) return;
+        DialogBookUtil.showDialog(mContext, mDeviceName, mDeviceSn, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogBookUtil.hideLoadingDialog();
+                if (v.getId() != R.id.tv_dialog_option2) return;
+                RetrofitHelper.jsonApi().postDeviceBespeak(CApp.getUserId_2(), CApp.getUserToken(), mDevice_id, car_no)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseAction<DeviceBespeakBean>() {
+                            @Override
+                            protected void onSuc(String msg, DeviceBespeakBean data) {
+                                ToastUtil.showShort(mContext, msg);
+                                mImageView.setVisibility(View.GONE);
+                                EventBus.getDefault().post("refresh_main");
+                            }
+
+                            @Override
+                            protected void onFail(String code, String msg) {
+                                ToastUtil.showShort(mContext, msg);
+                            }
+                        }, new BaseThrowableAction());
+            }
+        });
+    }
+
+    /**
      * Loads the park detail and fills the header texts, the empty-state image and the berth-lock
      * list. On a failure code, only the server message is shown as a toast.
      */
@@ -209,11 +242,11 @@ public class TakeMainLotWin extends PopupWindow {
                                        public void onGlobalLayout() {
                                            ViewTreeObserver observer = mTv_lot_fee.getViewTreeObserver();
                                            observer.removeGlobalOnLayoutListener(this);
-                                           // Cuts the fee text at the end offset of line index 2,
+                                           // Beyond three lines, cuts the fee text at the end of line index 2,
                                            // minus four characters, then appends "...". For
                                            // example, if that offset is 60, characters 0 to 55 are
                                            // kept and "..." follows.
-                                           if (mTv_lot_fee.getLineCount() > 1) {
+                                           if (mTv_lot_fee.getLineCount() > 3) {
                                                int index = mTv_lot_fee.getLayout().getLineEnd(2);
                                                CharSequence no = mTv_lot_fee.getText().subSequence(0, index - 4) + "...";
                                                mTv_lot_fee.setText(no);

@@ -236,12 +236,12 @@ public class TakeMainParkingWin extends PopupWindow {
                                             ToastUtil.showShort(mContext,msg);
                                             // On success the button text switches to "取消预约". Other
                                             // screens are told to refresh, and the order screen
-                                            // opens with mIsBack set.
+                                            // opens with isBack set.
                                             mTv_parking_book.setText("取消预约");
                                             EventBus.getDefault().post("refresh_main");
                                             Intent intent = new Intent(mContext, CurrentOrderActivity.class);
                                             Bundle bundle = new Bundle();
-                                            bundle.putBoolean("mIsBack",true);
+                                            bundle.putBoolean("isBack",true);
                                             intent.putExtras(bundle);
                                             mContext.startActivity(intent);
                                             ((MainActivity)mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -334,7 +334,7 @@ public class PlaneActivity extends BaseActivity {
                         mLot_fee = data.getPark_info().getPricing_desc();
                         mTvLotFee.setText(String.format("收费标准：%s", data.getPark_info().getPricing_desc()));
                         // The listener removes itself first, so the truncating setText below does
-                        // not trigger it again. It cuts at the end of line index 2 (the third
+                        // not trigger it again. Beyond three lines it cuts at the end of line index 2 (the third
                         // line) minus 4 characters and appends "...": a third line ending at
                         // character 60 leaves 56 characters plus "...".
                         mTvLotFee.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -343,7 +343,7 @@ public class PlaneActivity extends BaseActivity {
                             public void onGlobalLayout() {
                                 mTvLotFee.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                                if (mTvLotFee.getLineCount() > 1) {
+                                if (mTvLotFee.getLineCount() > 3) {
                                     CharSequence text = mTvLotFee.getText();
                                     int lineEnd = mTvLotFee.getLayout().getLineEnd(2);
                                     String str = text.subSequence(0, lineEnd - 4) + "...";
@@ -660,7 +660,7 @@ public class PlaneActivity extends BaseActivity {
 
     /**
      * Does nothing until a dot has been tapped. On success it posts "refresh_main", opens the
-     * current order with mIsBack set and closes this screen.
+     * current order with isBack set and closes this screen.
      */
     @Subscriber(tag = "book_device")
     private void showConfirmBook(String car_no) {
@@ -687,7 +687,7 @@ public class PlaneActivity extends BaseActivity {
                                         ToastUtil.showShort(mContext, msg);
                                         EventBus.getDefault().post("refresh_main");
                                         Bundle bundle = new Bundle();
-                                        bundle.putBoolean("mIsBack", true);
+                                        bundle.putBoolean("isBack", true);
                                         startActivity(CurrentOrderActivity.class, bundle);
                                         finish();
                                     }

@@ -1,0 +1,149 @@
+package com.syvania.ctp.ui.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.syvania.ctp.AppTestBase;
+import com.syvania.ctp.R;
+import com.syvania.ctp.ui.common.MainActivity;
+import com.syvania.ctp.ui.person.CarNoListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+/** Small helpers for the parking jobs: the host's location, the home map's markers, popups, dialogs. */
+public abstract class ParkingTestBase extends AppTestBase {
+
+    /** The device reports a position (GPS fix) to whoever listens. */
+    protected void locate(double lat, double lon) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lon);
+        loc.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(loc);
+        idle();
+    }
+
+    protected static void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** The home screen with the device at the given place and the map's index loaded. */
+    protected MainActivity home(double lat, double lon) {
+        MainActivity main = launch(MainActivity.class);
+        locate(lat, lon);
+        await("the map's markers", () -> !map(main, R.id.mapView).getMapScreenMarkers().isEmpty());
+        return main;
+    }
+
+    protected static AMap map(Activity activity, int id) {
+        return ((MapView) activity.findViewById(id)).getMap();
+    }
+
+    /** Taps the first marker on the home map whose object matches. */
+    protected static void tapMarker(MainActivity main, Predicate<Object> which) {
+        AMap map = map(main, R.id.mapView);
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (which.test(marker.getObject())) {
+                map.performMarkerClick(marker);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such marker");
+    }
+
+    /** The popup on screen once its list has come (the lot popup's locks). */
+    protected PopupWindow awaitLotPopup() {
+        await("the lot popup", () -> shadowOf(app).getLatestPopupWindow() != null
+                && ((AdapterView<?>) popup().getContentView().findViewById(R.id.lv_parking)).getAdapter() != null);
+        return popup();
+    }
+
+    protected PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        return popup;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity the intent names, as the system would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent) {
+        assertNotNull("nothing was started", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start an activity (after a network answer) and returns its intent. */
+    protected Intent awaitStarted() {
+        await("an activity started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+
+    /** The row view of an adapter view's item, as the list would show it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    /** Taps a button of the dialog on screen (DialogUtil / DialogBookUtil: tv_dialog_option1 / 2). */
+    protected static void dialogOption(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        click(dialog.findViewById(id));
+    }
+
+    protected static final int CONFIRM = R.id.tv_dialog_option2;
+
+    /**
+     * On the booking page that was started: show the lock, go on to the plates, tick the user's
+     * first plate and confirm it; returns the booking page (it closes once the plate is handed on).
+     */
+    protected BerthLockBookActivity bookWithFirstCar(Intent bookPage) {
+        assertEquals(BerthLockBookActivity.class.getName(), bookPage.getComponent().getClassName());
+        assertTrue(bookPage.getBooleanExtra("isEventBus", false));
+        BerthLockBookActivity book = follow(bookPage);
+        assertEquals(bookPage.getStringExtra("device_sn"), text(book.getWindow().getDecorView(), R.id.tv_device_sn));
+        click(book, R.id.tv_book);
+        CarNoListActivity cars = follow(nextStarted());
+        await("the plates", () -> cars.findViewById(R.id.recycler_car_no).findViewById(R.id.iv_checked) != null);
+        click(cars.findViewById(R.id.recycler_car_no).findViewById(R.id.iv_checked));
+        click(cars, R.id.tv_confirm_car_no);
+        assertTrue(cars.isFinishing());
+        return book;
+    }
+}
