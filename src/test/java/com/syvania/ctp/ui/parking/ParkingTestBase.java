@@ -25,13 +25,77 @@ import com.syvania.ctp.R;
 import com.syvania.ctp.ui.common.MainActivity;
 import com.syvania.ctp.ui.person.CarNoListActivity;
 
+import com.syvania.ctp.backend.Backend;
+import com.syvania.ctp.widget.largeView.LargeImageView;
+import com.syvania.ctp.widget.largeView.factory.FileBitmapDecoderFactory;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
 /** Small helpers for the parking jobs: the host's location, the home map's markers, popups, dialogs. */
 public abstract class ParkingTestBase extends AppTestBase {
+
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    /** The plan page runs timers until it is destroyed: close what the test opened. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+        RxJavaHooks.reset();
+    }
+
+    /** The floor plan of a park, as the home map opens it, with its data loaded. */
+    protected PlaneActivity openPlan(String parkId) {
+        Intent intent = new Intent(app, PlaneActivity.class).putExtra("park_id", parkId);
+        ActivityController<PlaneActivity> screen = Robolectric.buildActivity(PlaneActivity.class, intent).setup();
+        mScreens.add(screen);
+        PlaneActivity plan = screen.get();
+        await("the plan's data", () -> !text(plan.getWindow().getDecorView(), R.id.tv_lot_name).isEmpty());
+        return plan;
+    }
+
+    /**
+     * The floor's plan image arrives, as Glide hands its download to the page (the app asks the
+     * placeholder image host, which is not served, so the test fetches the server's copy), once the
+     * page holds the floor's dots: waits until there is a dot at the plan point (x, y).
+     */
+    protected static LargeImageView planArrives(PlaneActivity plan, float x, float y) throws IOException {
+        File file = File.createTempFile("plan", ".png");
+        file.deleteOnExit();
+        try (InputStream in = new URL(Backend.baseUrl() + "files/plan.png").openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        LargeImageView view = plan.findViewById(R.id.largeImageView);
+        await("the floor's dots", () -> {
+            view.setImage(new FileBitmapDecoderFactory(file));
+            idle();
+            return view.findDotAt(view.toScreenX(x), view.toScreenY(y)) != null;
+        });
+        return view;
+    }
+
+    /** Taps the dot at the plan point (x, y) in image pixels. */
+    protected static void tapDot(LargeImageView view, float x, float y) {
+        view.handleTap(view.toScreenX(x), view.toScreenY(y));
+        idle();
+    }
 
     /** The device reports a position (GPS fix) to whoever listens. */
     protected void locate(double lat, double lon) {
