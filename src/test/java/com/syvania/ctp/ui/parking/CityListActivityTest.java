@@ -2,13 +2,11 @@ package com.syvania.ctp.ui.parking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -48,11 +46,11 @@ public class CityListActivityTest extends ParkingTestBase {
     public void chosenCityLimitsTheSearch() {
         locate(22.5405, 113.9525);
         SearchActivity search = launch(SearchActivity.class);
-        await("the search's city", () -> text(search.getWindow().getDecorView(), R.id.tv_city).equals("深圳市"));
+        await("the search's city", () -> text(search, R.id.tv_city).equals("深圳市"));
 
         click(search, R.id.tv_city);
-        CityListActivity cities = follow(nextStarted());
-        await("the current city", () -> text(cities.getWindow().getDecorView(), R.id.tv_current_city).equals("深圳市"));
+        CityListActivity cities = follow(started(CityListActivity.class));
+        await("the current city", () -> text(cities, R.id.tv_current_city).equals("深圳市"));
         ListView list = cities.findViewById(R.id.lv_city);
         assertEquals("B", ((CityListBean) list.getAdapter().getItem(0)).getFirstLetter());
 
@@ -63,9 +61,8 @@ public class CityListActivityTest extends ParkingTestBase {
                 MotionEvent.ACTION_DOWN, sideBar.getWidth() / 2f, y, 0));
         idle();
         int first = list.getFirstVisiblePosition();
-        CityListBean top = (CityListBean) list.getAdapter().getItem(first);
-        assertEquals("G", top.getFirstLetter());
-        assertEquals("G", text(cities.getWindow().getDecorView(), R.id.dialog));
+        assertEquals("G", ((CityListBean) list.getAdapter().getItem(first)).getFirstLetter());
+        assertEquals("G", text(cities, R.id.dialog));
 
         int guangzhou = -1;
         for (int i = first; guangzhou < 0; i++) {
@@ -75,7 +72,7 @@ public class CityListActivityTest extends ParkingTestBase {
         }
         clickItem(list, guangzhou);
         assertTrue(cities.isFinishing());
-        assertEquals("广州市", text(search.getWindow().getDecorView(), R.id.tv_city));
+        assertEquals("广州市", text(search, R.id.tv_city));
         ListView places = search.findViewById(R.id.lv_poi);
         assertEquals(5, places.getAdapter().getCount());
 

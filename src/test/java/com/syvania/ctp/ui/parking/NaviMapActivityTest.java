@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import com.syvania.ctp.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -26,7 +29,10 @@ public class NaviMapActivityTest extends ParkingTestBase {
         extras.putDouble("beginLong", 113.9420);
         extras.putDouble("endLan", 22.5405);
         extras.putDouble("endLong", 113.9530);
-        NaviMapActivity navi = launch(NaviMapActivity.class, extras);
+        ActivityController<NaviMapActivity> screen = Robolectric.buildActivity(NaviMapActivity.class,
+                new Intent(app, NaviMapActivity.class).putExtras(extras)).setup();
+        NaviMapActivity navi = screen.get();
+        idle();
         // the speech engine gets ready after the first text: it is read then
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -42,5 +48,6 @@ public class NaviMapActivityTest extends ParkingTestBase {
         // the navigation view's back button closes the screen
         click(((ViewGroup) navi.findViewById(R.id.navi_view)).getChildAt(0));
         assertTrue(navi.isFinishing());
+        screen.pause().stop().destroy();
     }
 }

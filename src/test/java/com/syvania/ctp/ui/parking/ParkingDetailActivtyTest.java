@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.amap.api.maps.model.LatLng;
 import com.syvania.ctp.R;
@@ -31,33 +30,24 @@ public class ParkingDetailActivtyTest extends ParkingTestBase {
         Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
         locate(22.5300, 113.9420);
 
-        View root = detail.getWindow().getDecorView();
-        await("the lot's data", () -> text(root, R.id.tv_lot_name).equals("科技园停车场"));
-        assertEquals("科技园停车场", text(root, R.id.tv_header_title));
-        assertEquals("广东省深圳市南山区科技南十二路2号", text(root, R.id.tv_address));
-        assertEquals("前15分钟免费，之后5元/小时", text(root, R.id.pricing_desc));
-        assertEquals("车位：39/120", text(root, R.id.tv_lot_count));
-        assertEquals("营业时间：00:00-24:00", text(root, R.id.tv_lot_time));
+        await("the lot's data", () -> text(detail, R.id.tv_lot_name).equals("科技园停车场"));
+        assertEquals("科技园停车场", text(detail, R.id.tv_header_title));
+        assertEquals("广东省深圳市南山区科技南十二路2号", text(detail, R.id.tv_address));
+        assertEquals("前15分钟免费，之后5元/小时", text(detail, R.id.pricing_desc));
+        assertEquals("车位：39/120", text(detail, R.id.tv_lot_count));
+        assertEquals("营业时间：00:00-24:00", text(detail, R.id.tv_lot_time));
         LatLng lot = new LatLng(22.5405, 113.9530);
         assertEquals(lot, map(detail, R.id.mapview).getCameraPosition().target);
         assertEquals(lot, map(detail, R.id.mapview).getMapScreenMarkers().get(0).getPosition());
 
         click(detail, R.id.tv_lot_navi);
-        Intent navi = nextStarted();
-        assertEquals(NaviMapActivity.class.getName(), navi.getComponent().getClassName());
+        Intent navi = started(NaviMapActivity.class);
         assertEquals(22.53, navi.getDoubleExtra("beginLan", 0), 1e-6);
         assertEquals(113.942, navi.getDoubleExtra("beginLong", 0), 1e-6);
         assertEquals(22.5405, navi.getDoubleExtra("endLan", 0), 1e-6);
-
         click(detail, R.id.tv_lot_detail);
-        Intent spaces = nextStarted();
-        assertEquals(ParkingListActivity.class.getName(), spaces.getComponent().getClassName());
-        assertEquals("1001", spaces.getStringExtra("park_id"));
-        assertEquals("科技园停车场", spaces.getStringExtra("park_name"));
-
+        assertEquals("科技园停车场", started(ParkingListActivity.class).getStringExtra("park_name"));
         click(detail, R.id.tv_fankui);
-        Intent report = nextStarted();
-        assertEquals(ParkingInfoErrorActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("1001", report.getStringExtra("park_id"));
+        assertEquals("1001", started(ParkingInfoErrorActivity.class).getStringExtra("park_id"));
     }
 }

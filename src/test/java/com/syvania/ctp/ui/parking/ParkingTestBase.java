@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,16 +26,17 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
+import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.common.MainActivity;
 import com.syvania.ctp.ui.person.CarNoListActivity;
-
-import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.widget.largeView.LargeImageView;
 import com.syvania.ctp.widget.largeView.factory.FileBitmapDecoderFactory;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,20 +46,26 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import rx.plugins.RxJavaHooks;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.Predicate;
 
 /** Small helpers for the parking jobs: the host's location, the home map's markers, popups, dialogs. */
 public abstract class ParkingTestBase extends AppTestBase {
 
     private final List<ActivityController<?>> mScreens = new ArrayList<>();
 
-    /** The plan page runs timers until it is destroyed: close what the test opened. */
+    /**
+     * The plan page runs timers until it is destroyed: close what the test opened, once the answers
+     * on their way have arrived (the page cannot take them after it is gone).
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        for (int i = 0; i < 15 && !mScreens.isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
         for (ActivityController<?> screen : mScreens) {
             screen.pause().stop().destroy();
         }
@@ -67,7 +78,7 @@ public abstract class ParkingTestBase extends AppTestBase {
         ActivityController<PlaneActivity> screen = Robolectric.buildActivity(PlaneActivity.class, intent).setup();
         mScreens.add(screen);
         PlaneActivity plan = screen.get();
-        await("the plan's data", () -> !text(plan.getWindow().getDecorView(), R.id.tv_lot_name).isEmpty());
+        await("the plan's data", () -> !text(plan, R.id.tv_lot_name).isEmpty());
         return plan;
     }
 
@@ -77,11 +88,7 @@ public abstract class ParkingTestBase extends AppTestBase {
      * page holds the floor's dots: waits until there is a dot at the plan point (x, y).
      */
     protected static LargeImageView planArrives(PlaneActivity plan, float x, float y) throws IOException {
-        File file = File.createTempFile("plan", ".png");
-        file.deleteOnExit();
-        try (InputStream in = new URL(Backend.baseUrl() + "files/plan.png").openStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        File file = serverImage();
         LargeImageView view = plan.findViewById(R.id.largeImageView);
         await("the floor's dots", () -> {
             view.setImage(new FileBitmapDecoderFactory(file));
@@ -89,6 +96,48 @@ public abstract class ParkingTestBase extends AppTestBase {
             return view.findDotAt(view.toScreenX(x), view.toScreenY(y)) != null;
         });
         return view;
+    }
+
+    /** An image the server has (the seed's plan), copied to a file of the device. */
+    protected static File serverImage() throws IOException {
+        File file = File.createTempFile("image", ".png");
+        file.deleteOnExit();
+        try (InputStream in = new URL(Backend.baseUrl() + "files/plan.png").openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** The photos in a report's grid (tiles with a delete button). */
+    protected static int photos(GridView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            n += row(grid, i).findViewById(R.id.iv_del).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * Adds a photo through the grid's add tile and the photo popup: from the camera (the camera app
+     * writes the picture where it is asked to) or from the documents (the picker hands a file back);
+     * waits until it is uploaded and shown.
+     */
+    protected void addPhoto(Activity screen, GridView grid, boolean camera) throws IOException {
+        int before = photos(grid);
+        click(row(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.iv_content));
+        click(popup().getContentView().findViewById(camera ? R.id.tv_take_photo : R.id.tv_pick_photo));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Intent answer = null;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+            Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(serverImage().toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.getAction());
+            answer = new Intent().setData(Uri.fromFile(serverImage()));
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        await("the photo", () -> photos(grid) == before + 1);
     }
 
     /** Taps the dot at the plan point (x, y) in image pixels. */
@@ -154,6 +203,10 @@ public abstract class ParkingTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Starts the activity the intent names, as the system would, and returns it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Intent intent) {
@@ -168,10 +221,45 @@ public abstract class ParkingTestBase extends AppTestBase {
         }
     }
 
-    /** Waits for the app to start an activity (after a network answer) and returns its intent. */
-    protected Intent awaitStarted() {
-        await("an activity started", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return nextStarted();
+    /** The intent of the next activity started, which must be a cls. */
+    protected Intent started(Class<?> cls) {
+        Intent intent = nextStarted();
+        assertNotNull(cls.getSimpleName() + " was not started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the app to start a cls (after a network answer) and returns its intent. */
+    protected Intent awaitStarted(Class<?> cls) {
+        await(cls.getSimpleName(), () -> shadowOf(app).peekNextStartedActivity() != null);
+        return started(cls);
+    }
+
+    /** What the server keeps of the reports of this kind (see Backend.reports), oldest first. */
+    protected static List<Map<String, Object>> reports(String kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> report : Backend.reports()) {
+            if (kind.equals(report.get("kind"))) {
+                list.add(report);
+            }
+        }
+        return list;
+    }
+
+    /** The device ids the seed user has collected, as the server keeps them. */
+    protected static List<?> collects() {
+        return (List<?>) Backend.user(SEED_PHONE).get("collects");
+    }
+
+    /** A lock announces itself over Bluetooth ("CTP-" + its BLE name) to the running scans. */
+    protected static void heard(String mac, String bleName, int rssi) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        await("a scan", () -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("CTP-" + bleName);
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+            callback.onLeScan(device, rssi, new byte[0]);
+        }
     }
 
     /** The row view of an adapter view's item, as the list would show it. */
@@ -197,13 +285,13 @@ public abstract class ParkingTestBase extends AppTestBase {
      * On the booking page that was started: show the lock, go on to the plates, tick the user's
      * first plate and confirm it; returns the booking page (it closes once the plate is handed on).
      */
-    protected BerthLockBookActivity bookWithFirstCar(Intent bookPage) {
-        assertEquals(BerthLockBookActivity.class.getName(), bookPage.getComponent().getClassName());
+    protected BerthLockBookActivity bookWithFirstCar() {
+        Intent bookPage = started(BerthLockBookActivity.class);
         assertTrue(bookPage.getBooleanExtra("isEventBus", false));
         BerthLockBookActivity book = follow(bookPage);
-        assertEquals(bookPage.getStringExtra("device_sn"), text(book.getWindow().getDecorView(), R.id.tv_device_sn));
+        assertEquals(bookPage.getStringExtra("device_sn"), text(book, R.id.tv_device_sn));
         click(book, R.id.tv_book);
-        CarNoListActivity cars = follow(nextStarted());
+        CarNoListActivity cars = follow(started(CarNoListActivity.class));
         await("the plates", () -> cars.findViewById(R.id.recycler_car_no).findViewById(R.id.iv_checked) != null);
         click(cars.findViewById(R.id.recycler_car_no).findViewById(R.id.iv_checked));
         click(cars, R.id.tv_confirm_car_no);

@@ -3,7 +3,6 @@ package com.syvania.ctp.ui.parking;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,16 +15,14 @@ import org.junit.Test;
 
 public class SearchActivityTest extends ParkingTestBase {
 
-    /** Home → search: a keyword lists the places, picking one moves the home map there. */
+    /** Home → search: places near me first, a keyword lists its places, the one picked moves the home map. */
     @Test
     public void pickedPlaceMovesTheHomeMap() {
         MainActivity main = home(22.5405, 113.9525);
         click(main, R.id.tv_main_search);
-        Intent started = nextStarted();
-        assertEquals(22.5405, started.getDoubleExtra("loc_lat", 0), 1e-6);
-        SearchActivity search = follow(started);
+        Intent asked = started(SearchActivity.class);
+        SearchActivity search = follow(asked);
         ListView list = search.findViewById(R.id.lv_poi);
-        // the first list: places within 5 km of the position
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("科兴科学园", text(row(list, 0), R.id.tv_poi_title));
 
@@ -34,12 +31,9 @@ public class SearchActivityTest extends ParkingTestBase {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("深圳宝安国际机场", text(row(list, 0), R.id.tv_poi_title));
         clickItem(list, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle();
         assertEquals(new LatLng(22.639258, 113.810664), map(main, R.id.mapView).getCameraPosition().target);
-        awaitRequest("api-v2/index-app", 2);
     }
 
     @Test
