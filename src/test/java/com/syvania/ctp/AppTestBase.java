@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.entity.LoginInfoBean;
+import com.syvania.ctp.utils.common.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startHost() throws ReflectiveOperationException {
-        forgetEarlierSubscribers();
+        forgetEarlierScreens();
         Backend.start();
         Backend.reset();
         app = (CApp) RuntimeEnvironment.getApplication();
@@ -57,9 +58,13 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric never destroys the screens (and popups) a test leaves behind, so they would still
-     * answer the next test's events: each test starts with an empty bus.
+     * answer the next test's events and stand on the activity stack: each test starts with an empty
+     * bus and stack.
      */
-    private static void forgetEarlierSubscribers() throws ReflectiveOperationException {
+    private static void forgetEarlierScreens() throws ReflectiveOperationException {
+        while (AppManager.getAppManager().currentActivity() != null) {
+            AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
+        }
         Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
         subscribers.setAccessible(true);
         Map<?, ?> map = (Map<?, ?>) subscribers.get(EventBus.getDefault());

@@ -54,7 +54,7 @@ public class BindingParkingTest extends ParkingTestBase {
 
         type(screen, R.id.et_input_remark, "家门口");
         click(screen, R.id.tv_binding);
-        Intent pairing = started(BindingOfflineActivity.class);
+        Intent pairing = startedAmong(BindingOfflineActivity.class);
         assertEquals("ICN0009", pairing.getStringExtra("device_sn"));
         assertEquals("家门口", pairing.getStringExtra("remark"));
         assertEquals("123456", pairing.getStringExtra("pwd"));
@@ -66,7 +66,7 @@ public class BindingParkingTest extends ParkingTestBase {
         loginSeedUser();
         BindingParkingActivity screen = launch(BindingParkingActivity.class);
         click(screen, R.id.layout_scan);
-        Intent scan = started(CaptureActivity.class);
+        Intent scan = startedAmong(CaptureActivity.class);
 
         cameraSees("https://icnctp.example/bind?lock=ICN0009");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -80,7 +80,7 @@ public class BindingParkingTest extends ParkingTestBase {
     public void anEmptyUnknownOrBoundCodeIsRefusedAndLoggedOutGoesToLogin() {
         BindingParkingActivity loggedOut = launch(BindingParkingActivity.class);
         click(loggedOut, R.id.tv_binding);
-        started(LoginActivity.class);
+        startedAmong(LoginActivity.class);
 
         loginSeedUser();
         BindingParkingActivity screen = launch(BindingParkingActivity.class);

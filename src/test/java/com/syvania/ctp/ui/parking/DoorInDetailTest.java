@@ -24,10 +24,6 @@ public class DoorInDetailTest extends ParkingTestBase {
     private static final int[] BOXES = {R.id.tv_car_num11, R.id.tv_car_num12, R.id.tv_car_num13, R.id.tv_car_num14,
             R.id.tv_car_num15, R.id.tv_car_num16, R.id.tv_car_num17, R.id.tv_car_num18};
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String plate(Activity screen) {
         StringBuilder plate = new StringBuilder();
         for (int id : BOXES) {
@@ -74,7 +70,7 @@ public class DoorInDetailTest extends ParkingTestBase {
         assertEquals("粤B12345", plate(screen));
 
         click(screen, R.id.tv_to_bind_phone);
-        Intent bind = started(BindPhoneActivity.class);
+        Intent bind = startedAmong(BindPhoneActivity.class);
         shadowOf(screen).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("bind_phone", "13900139000"));
         assertEquals("13900139000", text(screen, R.id.tv_phone_num));
 

@@ -20,10 +20,6 @@ import java.util.Map;
 /** Leaving by a gate: the stay's fee, the bill made (app-api/parking-order-new), then DoorPayActivity. */
 public class DoorOutDetailTest extends ParkingTestBase {
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** What AddCarActivity hands on at the exit gate for the seed's plate 粤B88888, inside for 95 minutes. */
     static DoorOutDetailActivity plateAtTheExit() {
         Bundle stay = new Bundle();
@@ -44,7 +40,7 @@ public class DoorOutDetailTest extends ParkingTestBase {
         assertEquals("¥10.00", text(screen, R.id.tv_need_pay));
 
         click(screen, R.id.tv_to_park_in);
-        Intent pay = started(DoorPayActivity.class);
+        Intent pay = startedAmong(DoorPayActivity.class);
         assertEquals("10.00", pay.getStringExtra("pay_money"));
         Map<String, Object> bill = Backend.bills().get(0);
         assertEquals(String.valueOf(pay.getIntExtra("bill_id", 0)), bill.get("bill_id"));

@@ -20,14 +20,14 @@ public class DoorPayTest extends ParkingTestBase {
 
     private DoorPayActivity payTheExit() {
         click(DoorOutDetailTest.plateAtTheExit(), R.id.tv_to_park_in);
-        DoorPayActivity screen = launch(DoorPayActivity.class, started(DoorPayActivity.class).getExtras());
-        assertEquals("10.00元", DoorOutDetailTest.text(screen, R.id.tv_order_money));
+        DoorPayActivity screen = launch(DoorPayActivity.class, startedAmong(DoorPayActivity.class).getExtras());
+        assertEquals("10.00元", text(screen, R.id.tv_order_money));
         return screen;
     }
 
     /** WeChat calls the app back: the stand-in's answer, as it comes, or with another errCode played by the test. */
     private void weChatAnswers(Integer errCode) {
-        Intent answer = started(WXPayEntryActivity.class);
+        Intent answer = startedAmong(WXPayEntryActivity.class);
         if (errCode != null) {
             answer.putExtra("wxapi_err_code", errCode);
         }

@@ -50,7 +50,7 @@ public class OfflineLockTest extends ParkingTestBase {
     private OfflineLockActivity fromTheDrawer() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.layout_offline_lock);
-        OfflineLockActivity screen = launch(OfflineLockActivity.class, started(OfflineLockActivity.class).getExtras());
+        OfflineLockActivity screen = launch(OfflineLockActivity.class, startedAmong(OfflineLockActivity.class).getExtras());
         await("the list", () -> count(screen) > 0);
         return screen;
     }
@@ -66,13 +66,13 @@ public class OfflineLockTest extends ParkingTestBase {
         assertTrue(kept().contains("\"device_sn\":\"ICN0010\"") && kept().contains("\"device_psw\":\"123456\""));
 
         click(row.findViewById(R.id.tv_unlock));
-        Intent open = started(UnLockingOfflineActivity.class);
+        Intent open = startedAmong(UnLockingOfflineActivity.class);
         assertEquals("ICN0010", open.getStringExtra("device_sn"));
         assertEquals("123456", open.getStringExtra("pwd"));
         click(row.findViewById(R.id.tv_lock));
-        assertEquals("123456", started(CloseOfflineActivity.class).getStringExtra("pwd"));
+        assertEquals("123456", startedAmong(CloseOfflineActivity.class).getStringExtra("pwd"));
         click(screen, R.id.tv_bind_chewei);
-        started(BindingParkingActivity.class);
+        startedAmong(BindingParkingActivity.class);
     }
 
     @Test
@@ -99,14 +99,14 @@ public class OfflineLockTest extends ParkingTestBase {
 
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_to_offline_lock);
-        OfflineLockActivity screen = launch(OfflineLockActivity.class, started(OfflineLockActivity.class).getExtras());
+        OfflineLockActivity screen = launch(OfflineLockActivity.class, startedAmong(OfflineLockActivity.class).getExtras());
         View row = row(screen, "车位锁编码：ICN0010");
         assertEquals(1, listRequests());
 
         click(row.findViewById(R.id.tv_unbind));
-        started(LoginActivity.class);
+        startedAmong(LoginActivity.class);
         click(screen, R.id.tv_bind_chewei);
-        started(LoginActivity.class);
+        startedAmong(LoginActivity.class);
         assertEquals(1, listRequests());
     }
 

@@ -26,7 +26,7 @@ public class OpenGateTest extends ParkingTestBase {
         entry.advertise();
         await("the entry gate", () -> "科技园停车场".equals(park.getText().toString()));
         click(screen, R.id.iv_jinchang);
-        Intent in = started(UnDooringActivity.class);
+        Intent in = startedAmong(UnDooringActivity.class);
         assertEquals(UnDooringActivity.OPEN_TYPE, in.getIntExtra("door_type", 0));
         assertEquals("0101", in.getStringExtra("ble_name"));
 
@@ -34,12 +34,12 @@ public class OpenGateTest extends ParkingTestBase {
         ImageView exitGate = screen.findViewById(R.id.iv_chuchang);
         await("the exit gate", () -> shadowOf(exitGate.getDrawable()).getCreatedFromResId() == R.drawable.img_chuchang);
         click(screen, R.id.iv_chuchang);
-        Intent out = started(UnDooringActivity.class);
+        Intent out = startedAmong(UnDooringActivity.class);
         assertEquals(UnDooringActivity.CLOSE_TYPE, out.getIntExtra("door_type", 0));
         assertEquals("0102", out.getStringExtra("ble_name"));
 
         click(screen, R.id.iv_saoma);
-        started(ScanGateActivity.class);
+        startedAmong(ScanGateActivity.class);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ScanGateTest extends ParkingTestBase {
     private Intent scan(String qr, Class<? extends android.app.Activity> next) throws Exception {
         cameraSees(qr);
         ScanGateActivity screen = launch(ScanGateActivity.class);
-        Intent intent = started(next);
+        Intent intent = startedAmong(next);
         assertTrue(screen.isFinishing());
         return intent;
     }

@@ -24,7 +24,7 @@ public class UnDooringTest extends ParkingTestBase {
         TextView park = hub.findViewById(R.id.tv_kaizha_name);
         await("the entry gate", () -> "科技园停车场".equals(park.getText().toString()));
         click(hub, R.id.iv_jinchang);
-        UnDooringActivity screen = launch(UnDooringActivity.class, started(UnDooringActivity.class).getExtras());
+        UnDooringActivity screen = launch(UnDooringActivity.class, startedAmong(UnDooringActivity.class).getExtras());
 
         bluetoothExchange();
         await("the gate answered", screen::isFinishing);

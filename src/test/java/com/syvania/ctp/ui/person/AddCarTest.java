@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.DoorOutDetailActivity;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-public class AddCarTest extends PersonTestBase {
+public class AddCarTest extends AppTestBase {
 
     private static final List<String> PROVINCES = Arrays.asList("京", "津", "渝", "沪", "冀", "晋", "辽", "吉", "黑",
             "苏", "浙", "皖", "闽", "赣", "鲁", "豫", "鄂", "湘", "粤");

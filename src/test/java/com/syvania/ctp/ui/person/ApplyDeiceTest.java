@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-public class ApplyDeiceTest extends PersonTestBase {
+public class ApplyDeiceTest extends AppTestBase {
 
     /** Taps the row `steps` rows below the middle one of a picker wheel (five rows are shown). */
     private static void tapWheel(View wheel, int steps) {

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 
 import org.junit.Test;
 
-public class BindingTest extends PersonTestBase {
+public class BindingTest extends AppTestBase {
 
     @Test
     public void hubOpensCarsMembersAndUsualSpaces() {

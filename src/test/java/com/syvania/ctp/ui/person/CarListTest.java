@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class CarListTest extends PersonTestBase {
+public class CarListTest extends AppTestBase {
 
     @Test
     public void listSetPrimaryAndUnbind() throws Exception {

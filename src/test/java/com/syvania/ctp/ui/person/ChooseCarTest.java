@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.ui.parking.DoorOutDetailActivity;
 
 import org.junit.Test;
 
-public class ChooseCarTest extends PersonTestBase {
+public class ChooseCarTest extends AppTestBase {
 
     @Test
     public void pickedPlateOpensItsExitOrder() {

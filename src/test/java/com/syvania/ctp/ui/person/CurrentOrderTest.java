@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.NaviMapActivity;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** A tall screen, so that all the orders are laid out at once. */
 @Config(qualifiers = "h1200dp")
-public class CurrentOrderTest extends PersonTestBase {
+public class CurrentOrderTest extends AppTestBase {
 
     private static final String USER = "user_id=" + SEED_USER_ID + "&user_token=" + SEED_TOKEN;
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.ui.common.LoginActivity;
 import com.syvania.ctp.ui.common.WebViewActivity;
@@ -14,7 +15,7 @@ import com.syvania.ctp.ui.parking.FaultReportActivity;
 
 import org.junit.Test;
 
-public class CustomServiceTest extends PersonTestBase {
+public class CustomServiceTest extends AppTestBase {
 
     private String nextClass() {
         Intent next = nextStarted();

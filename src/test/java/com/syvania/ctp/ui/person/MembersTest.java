@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class MembersTest extends PersonTestBase {
+public class MembersTest extends AppTestBase {
 
     @Test
     public void membersPageAndAddMember() {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvania.ctp.BuildConfig;
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.helper.GattServerActivity;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-public class UserInfoTest extends PersonTestBase {
+public class UserInfoTest extends AppTestBase {
 
     /** Writes a small real JPEG, as the camera app or a picked document would hold. */
     static void writeJpeg(File file) throws Exception {

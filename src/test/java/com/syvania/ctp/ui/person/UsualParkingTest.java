@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-public class UsualParkingTest extends PersonTestBase {
+public class UsualParkingTest extends AppTestBase {
 
     private static void awaitRows(UsualParkingActivity activity, int n) {
         await(n + " spaces listed", () -> rowCount(activity, R.id.recycler_parking) == n
