@@ -606,6 +606,7 @@ final class ParkRoutes {
         if (d != null && "0".equals(d.status)) {
             throw new Backend.Fail("1", "请先支付费用");
         }
+        s.signedOpens.add(u.user_id + "," + l.device_sn);
         return sign(s, l, u);
     }
 
@@ -657,11 +658,18 @@ final class ParkRoutes {
         return sign(s, l, u);
     }
 
-    /** After a lock opened over Bluetooth: the user's use of it starts (if it had not yet). */
+    /**
+     * After a lock opened over Bluetooth: the user's use of it starts (if it had not yet). A use
+     * that berthlock-operate did not start needs an open that device-open signed; a lock that
+     * just closed starts nothing.
+     */
     private static Object orderAddDevice(State s, Backend.Req r) throws Backend.Fail {
         State.User u = s.user(r);
         State.Lock l = s.needLock(r.s("device_sn"));
         State.Due d = checkFree(s, l, u);
+        if (!s.signedOpens.remove(u.user_id + "," + l.device_sn) && d == null) {
+            throw new Backend.Fail("1", "没有待开始的订单");
+        }
         if (d == null) {
             d = newDue(s, u, l, "1");
         }

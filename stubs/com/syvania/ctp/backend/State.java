@@ -43,6 +43,8 @@ final class State {
     final List<Map<String, Object>> reports = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
+    /** V1 opens that device-open signed ("user_id,device_sn"), waiting for order-add-device. */
+    final Set<String> signedOpens = new LinkedHashSet<>();
     /** The caller's last known position (latitude, longitude) by user id, "" for anonymous callers. */
     final Map<String, double[]> positions = new HashMap<>();
     final JsonObject appVersion;

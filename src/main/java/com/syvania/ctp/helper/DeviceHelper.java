@@ -1,7 +1,6 @@
 package com.syvania.ctp.helper;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -64,15 +63,13 @@ public final class DeviceHelper {
         return sBluetooth;
     }
 
+    /**
+     * CameraK on every API level: it is the one controller that hands preview frames to the QR
+     * decoder (CameraL and CameraM open a camera2 session that reads no frames).
+     */
     public static synchronized CameraController defaultCamera() {
         if (sCamera == null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                sCamera = new CameraM();
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                sCamera = new CameraL();
-            } else {
-                sCamera = new CameraK();
-            }
+            sCamera = new CameraK();
         }
         return sCamera;
     }
