@@ -1,5 +1,6 @@
 package com.syvania.ctp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -66,7 +69,7 @@ public abstract class ParkingTestBase extends AppTestBase {
     }
 
     /** A lock in range: its name is advertised to the running scan; it serves the lock's GATT service. */
-    protected BluetoothDevice advertise(String mac, String name) {
+    protected void advertise(String mac, String name) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
@@ -82,7 +85,6 @@ public abstract class ParkingTestBase extends AppTestBase {
             callback.onLeScan(device, -60, new byte[0]);
         }
         idle();
-        return device;
     }
 
     /**
@@ -115,6 +117,33 @@ public abstract class ParkingTestBase extends AppTestBase {
             ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback().onCharacteristicChanged(gatt, c);
         }
         return String.join("", pieces);
+    }
+
+    /** The fragment of that type the screen shows (its pager keeps all its tabs alive). */
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Clicks a button of the dialog on screen (DialogUtil's tv_dialog_option1 / 2). */
+    protected static void dialogOption(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** The next screen the app started must be of that type; its extras. */
+    protected Bundle started(Class<? extends Activity> type) {
+        await(type.getSimpleName() + " to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getExtras() == null ? new Bundle() : intent.getExtras();
+    }
+
+    protected static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(lastToast()));
     }
 
     /** Like await, with a longer limit (a lock's silence takes the app's 10 s to be noticed). */
