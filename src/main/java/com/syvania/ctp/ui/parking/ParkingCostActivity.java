@@ -56,6 +56,7 @@ public class ParkingCostActivity extends BaseActivity {
     @Override
     protected void initParams(Bundle params, Bundle savedInstanceState) {
         mContext = this;
+        order_id = params.getString("order_id");
     }
 
     @Override
