@@ -16,7 +16,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.syvania.ctp.helper.BluetoothIntentService;
+import com.syvania.ctp.helper.DeviceHelper;
 import com.syvania.ctp.utils.common.AppManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +38,8 @@ import java.util.UUID;
 /**
  * For the parking jobs: Bluetooth is on, and the test plays the locks on Robolectric's Bluetooth
  * shadows (a lock advertises its name to the app's LE scan and answers the frame the app writes over
- * GATT). Screens of earlier tests are taken off the event bus, and the app's caches of found locks
- * are emptied, so each test starts as a fresh app run.
+ * GATT). Screens of earlier tests are destroyed, the camera is released and the app's caches of
+ * found locks are emptied, so each test starts as a fresh app run.
  */
 public abstract class ParkingTestBase extends AppTestBase {
 
@@ -51,13 +54,20 @@ public abstract class ParkingTestBase extends AppTestBase {
         macs.setAccessible(true);
         ((Map<?, ?>) macs.get(null)).clear();
         CApp.getmMacDeviceBeanArrayList().clear();
+        DeviceHelper.defaultCamera().release();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** Screens left open are destroyed (their timers stop), or at least taken off the event bus. */
     @After
     public void forgetScreens() {
         Activity a;
         while ((a = AppManager.getAppManager().currentActivity()) != null) {
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                // a screen that cannot be destroyed here is still taken off the bus below
+            }
             if (a instanceof FragmentActivity) {
                 for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                     EventBus.getDefault().unregister(f);

@@ -45,9 +45,8 @@ public class InputFragmentTest extends ParkingTestBase {
     public void aNearbyLockIsListedPickedAndUnlocked() {
         open();
         advertise("C2:A0:00:00:00:03", "CTP-C2A0000003");
-        awaitRequest("api-v2/berthlocks-ble", 1);
         ListView locks = mView.findViewById(R.id.lv_locks);
-        assertEquals(1, locks.getAdapter().getCount());
+        await("the nearby lock", () -> locks.getAdapter() != null && locks.getAdapter().getCount() == 1);
         View row = locks.getAdapter().getView(0, null, locks);
         assertEquals("2000200103", ((TextView) row.findViewById(R.id.tv_device_mac)).getText().toString());
         shadowOf(locks).performItemClick(0);

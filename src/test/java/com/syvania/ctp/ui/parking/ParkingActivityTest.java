@@ -54,7 +54,7 @@ public class ParkingActivityTest extends ParkingTestBase {
         click(a, R.id.tv_finish);
         dialogOption(R.id.tv_dialog_option2);
         assertEquals("100101", started(SettleActivity.class).getString("device_sn"));
-        assertTrue(lockAnswers("C1:A0:00:00:00:01", null).startsWith("$C1,10001,"));
+        assertTrue(lockAnswers("C1:A0:00:00:00:01", "E1").startsWith("$C1,10001,"));
         assertTrue(a.isFinishing());
     }
 

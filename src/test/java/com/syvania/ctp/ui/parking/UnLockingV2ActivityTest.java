@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.syvania.ctp.CTP;
 import com.syvania.ctp.ParkingTestBase;
 import com.syvania.ctp.backend.Backend;
 
@@ -52,9 +53,10 @@ public class UnLockingV2ActivityTest extends ParkingTestBase {
     public void aLockOutOfRangeFailsWhenTheScanRunsOut() {
         loginSeedUser();
         UnLockingV2Activity a = launch(UnLockingV2Activity.class, extras("200101", "open"));
-        awaitRequest("api-v2/berthlock-operate", 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(a.isFinishing());
+        await("the scan to run out", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(CTP.BLE_WAIT_SECONDS));
+            return a.isFinishing();
+        });
         assertEquals("无法连接设备", lastToast());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.syvania.ctp.ParkingTestBase;
 import com.syvania.ctp.R;
+import com.syvania.ctp.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
@@ -19,9 +20,10 @@ import org.simple.eventbus.EventBus;
 public class UnlockActivityTest extends ParkingTestBase {
 
     @Test
-    public void theHubShowsItsThreeTabsAndScansForLocks() {
+    public void theHubOpensFromTheMapAndShowsItsThreeTabs() {
         loginSeedUser();
-        UnlockActivity a = launch(UnlockActivity.class);
+        click(launch(MainActivity.class), R.id.iv_home_unlock);
+        UnlockActivity a = launch(UnlockActivity.class, started(UnlockActivity.class));
         TextView title = a.findViewById(R.id.tv_header_title);
         ViewPager pager = a.findViewById(R.id.vp_unlock);
         assertEquals("选择车位锁", title.getText().toString());
