@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.syvania.ctp.helper.BluetoothIntentService;
 import com.syvania.ctp.helper.DeviceHelper;
@@ -137,6 +139,14 @@ public abstract class ParkingTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks a button of the dialog on screen (DialogUtil's tv_dialog_option1 / 2). */

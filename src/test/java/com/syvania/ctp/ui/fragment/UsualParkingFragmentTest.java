@@ -24,10 +24,6 @@ import java.util.List;
 
 public class UsualParkingFragmentTest extends ParkingTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The rows of the usual tab, once the list has come. */
     private List<View> rows(int atLeast) {
         loginSeedUser();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.syvania.ctp.ParkingTestBase;
 import com.syvania.ctp.R;
@@ -17,10 +16,6 @@ import org.junit.Test;
 
 /** Paying a lock's due: before opening (FeePayV2Activity) and before closing (FeePay1V2Activity). */
 public class FeePayV2ActivityTest extends ParkingTestBase {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theDueUpFrontIsShownAndGoesToPaying() {

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syvania.ctp.ParkingTestBase;
 import com.syvania.ctp.R;
@@ -22,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The parking screens nothing in the app starts: opened with their extras, their buttons work. */
 public class ParkingActivityTest extends ParkingTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Bundle order(String orderId) {
         Bundle b = new Bundle();

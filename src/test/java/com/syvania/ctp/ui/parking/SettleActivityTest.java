@@ -3,10 +3,8 @@ package com.syvania.ctp.ui.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syvania.ctp.ParkingTestBase;
 import com.syvania.ctp.R;
@@ -18,10 +16,6 @@ import com.syvania.ctp.ui.person.RechargeBalanceActivity;
 import org.junit.Test;
 
 public class SettleActivityTest extends ParkingTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The seed user has opened V1 lock 100101 (device 3001) and parked there for that long. */
     static String parkedFor(int minutes) {
