@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.syvania.ctp.ParkingTestBase;
@@ -62,7 +61,7 @@ public class PayActivityTest extends ParkingTestBase {
     @Test
     public void theBillingAnswersUnpaidAndTheScreenSaysSo() {
         PayActivity a = open(4);
-        assertEquals("5.00元", ((TextView) a.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("5.00元", text(a, R.id.tv_money));
         click(a, R.id.tv_confirm_pay);
         weChatAnswers(new Intent(app, WXPayEntryActivity.class).putExtras(started(WXPayEntryActivity.class)));
         assertEquals("支付已取消", lastToast());
