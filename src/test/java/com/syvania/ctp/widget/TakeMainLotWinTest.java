@@ -46,7 +46,7 @@ public class TakeMainLotWinTest extends ParkingTestBase {
         assertEquals("海岸城停车场", text(pop, R.id.tv_lot_name));
         assertEquals("车位：0/60", text(pop, R.id.tv_lot_count));
         assertEquals("收费标准：前30分钟免费，之后6元/小时", text(pop, R.id.tv_lot_fee));
-        assertEquals(2, locks.getAdapter().getCount());
+        assertEquals(3, locks.getAdapter().getCount());
         View first = row(locks, 0);
         assertEquals("车位锁编号：200101", text(first, R.id.tv_parking_num));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_parking_unlock).getVisibility());

@@ -93,12 +93,12 @@ public class MainActivityTest extends AppTestBase {
         marker("1002");
         marker("900001");
 
-        // Zoomed in fully, the parks show their single locks (4 + 2) beside the street lock.
+        // Zoomed in fully, the parks show their single locks (4 + 3) beside the street lock.
         for (int i = 0; i < 4; i++) {
             click(main, R.id.view_zoom_high);
         }
         assertEquals(20f, map.getCameraPosition().zoom, 0f);
-        await("the locks", () -> markers().size() == 7);
+        await("the locks", () -> markers().size() == 8);
         click(main, R.id.view_zoom_low);
         assertEquals(19f, map.getCameraPosition().zoom, 0f);
         await("the parks", () -> markers().size() == 3);

@@ -81,6 +81,7 @@ public class ParkDetailActivityTest extends ParkingTestBase {
     /** A space in use: finish parking closes the lock over Bluetooth and goes on to settling. */
     @Test
     public void finishParkingClosesTheLockAndSettles() throws IOException {
+        RetrofitHelper.jsonApi().postDeviceOpen(SEED_USER_ID, SEED_TOKEN, "", "100101", "").toBlocking().first();
         RetrofitHelper.jsonApi().postOrderAddDevice(SEED_USER_ID, SEED_TOKEN, "100101").toBlocking().first();
         ParkDetailActivity space = spaceB1001();
         assertEquals("0011", offered(space));
