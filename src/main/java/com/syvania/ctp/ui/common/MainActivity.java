@@ -75,6 +75,7 @@ import com.syvania.ctp.ui.person.BindingActivity;
 import com.syvania.ctp.ui.person.CouponReceiveActivity;
 import com.syvania.ctp.ui.person.CurrentOrderActivity;
 import com.syvania.ctp.ui.person.CustomServiceActivity;
+import com.syvania.ctp.ui.person.DepositRechargeDialog;
 import com.syvania.ctp.ui.person.RechargeBalanceActivity;
 import com.syvania.ctp.ui.person.RechargeDepositActivity;
 import com.syvania.ctp.ui.person.SettingActivity;
@@ -1853,5 +1854,8 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
     @Subscriber
     void dialogEvent(DialogStatusEvent dialogStatusEvent) {
+        if (dialogStatusEvent.getDeposit_status() == 0) {//登录后未缴押金：先缴押金，无车再去绑车
+            startActivity(DepositRechargeDialog.class);
+        }
     }
 }

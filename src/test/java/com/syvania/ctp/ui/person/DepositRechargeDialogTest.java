@@ -7,20 +7,25 @@ import static org.junit.Assert.assertTrue;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.backend.PaymentNotice;
+import com.syvania.ctp.ui.common.MainActivity;
 
 import org.junit.Test;
 
 import java.util.Collections;
 
-/** A new user's deposit dialog, then (no car yet) the bind-car dialog with a plate from AddCarActivity. */
+/**
+ * A new user logs in from the home screen: the deposit dialog follows, then (no car yet) the
+ * bind-car dialog with a plate from AddCarActivity.
+ */
 public class DepositRechargeDialogTest extends MoneyTestBase {
 
     private static final String PHONE = "13900139000";
 
     @Test
     public void depositDialogThenBindCarDialog() {
+        launch(MainActivity.class);
         loginThroughScreen(PHONE);
-        DepositRechargeDialog dialog = launch(DepositRechargeDialog.class);
+        DepositRechargeDialog dialog = follow(DepositRechargeDialog.class);
         await("deposit", () -> "99.00元".equals(text(dialog, R.id.tv_deposit_money)));
         click(dialog, R.id.tv_to_pay);
         wechatAnswers();
