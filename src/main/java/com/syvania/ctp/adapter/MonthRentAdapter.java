@@ -1,72 +1,20 @@
 package com.syvania.ctp.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.syvania.ctp.R;
 
 import java.util.List;
 
 /**
- * The kinds of monthly rent (包月不固定 / 包月固定 / 自有产权). The cell at the selected index is highlighted;
- * -1 selects none.
+ * The kinds of monthly rent (包月不固定 / 包月固定 / 自有产权).
  */
-public class MonthRentAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<String> mList;
-    private int mSelected;
+public class MonthRentAdapter extends SelectableGridAdapter<String> {
 
     public MonthRentAdapter(Context context, List<String> list, int selected) {
-        this.mContext = context;
-        this.mList = list;
-        this.mSelected = selected;
-    }
-
-    /**
-     * Redraws the cells, e.g. after a new adapter has been set with a new selected index.
-     */
-    public void setData() {
-        notifyDataSetChanged();
+        super(context, list, selected);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    @SuppressLint("InflateParams")
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tvRentType;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_month_rent, null);
-        }
-        tvRentType = convertView.findViewById(R.id.tv_rent_type);
-        tvRentType.setText(mList.get(position));
-        if (position == mSelected) {
-            tvRentType.setTextColor(Color.parseColor("#ffffff"));
-            tvRentType.setBackgroundResource(R.drawable.shape_money_selected);
-        } else {
-            tvRentType.setTextColor(Color.parseColor("#999999"));
-            tvRentType.setBackgroundResource(R.drawable.shape_input_money);
-        }
-        return convertView;
+    protected String textOf(String rentType) {
+        return rentType;
     }
 }
