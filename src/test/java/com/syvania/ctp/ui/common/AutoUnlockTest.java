@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.network.RetrofitHelper;
 
@@ -16,7 +16,7 @@ import org.junit.Test;
  * Auto-unlock from the home screen: of the locks found over Bluetooth, the user's own is opened
  * unasked, another is left alone.
  */
-public class AutoUnlockTest extends ParkingTestBase {
+public class AutoUnlockTest extends LockTestBase {
 
     @Test
     public void myLockInRangeIsOpenedAndItsOrderMade() throws Exception {

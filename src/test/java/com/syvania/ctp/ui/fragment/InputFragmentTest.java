@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.ui.parking.UnLockingV2Activity;
@@ -20,7 +20,7 @@ import com.syvania.ctp.widget.InputCodeView;
 
 import org.junit.Test;
 
-public class InputFragmentTest extends ParkingTestBase {
+public class InputFragmentTest extends LockTestBase {
 
     private View mView;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.helper.DeviceHelper;
@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-public class ScanFragmentTest extends ParkingTestBase {
+public class ScanFragmentTest extends LockTestBase {
 
     /** A preview frame (NV21) of the camera looking at the QR code of text. */
     private static byte[] frameShowing(String text, Camera.Size size) throws Exception {

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.network.RetrofitHelper;
 import com.syvania.ctp.ui.parking.UnLockingV2Activity;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UsualParkingFragmentTest extends ParkingTestBase {
+public class UsualParkingFragmentTest extends LockTestBase {
 
     /** The rows of the usual tab, once the list has come. */
     private List<View> rows(int atLeast) {

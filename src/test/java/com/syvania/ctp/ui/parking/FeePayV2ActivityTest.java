@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Clock;
 import com.syvania.ctp.entity.BerthlockClosePayBean;
@@ -15,7 +15,7 @@ import com.syvania.ctp.network.RetrofitHelper;
 import org.junit.Test;
 
 /** Paying a lock's due: before opening (FeePayV2Activity) and before closing (FeePay1V2Activity). */
-public class FeePayV2ActivityTest extends ParkingTestBase {
+public class FeePayV2ActivityTest extends LockTestBase {
 
     @Test
     public void theDueUpFrontIsShownAndGoesToPaying() {

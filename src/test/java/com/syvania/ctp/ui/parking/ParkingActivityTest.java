@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.network.RetrofitHelper;
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The parking screens nothing in the app starts: opened with their extras, their buttons work. */
-public class ParkingActivityTest extends ParkingTestBase {
+public class ParkingActivityTest extends LockTestBase {
 
     private static Bundle order(String orderId) {
         Bundle b = new Bundle();

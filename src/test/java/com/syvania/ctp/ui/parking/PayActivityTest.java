@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.entity.BerthlockDueBean;
 import com.syvania.ctp.network.RetrofitHelper;
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PayActivityTest extends ParkingTestBase {
+public class PayActivityTest extends LockTestBase {
 
     /** Alipay answering that the order was paid: only this test says so. */
     @Implements(PayTask.class)

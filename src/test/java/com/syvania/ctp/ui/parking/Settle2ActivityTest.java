@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.backend.PaymentNotice;
 import com.syvania.ctp.entity.BerthlockDueBean;
 import com.syvania.ctp.network.RetrofitHelper;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-public class Settle2ActivityTest extends ParkingTestBase {
+public class Settle2ActivityTest extends LockTestBase {
 
     @After
     public void realClock() {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.backend.Clock;
@@ -15,7 +15,7 @@ import com.syvania.ctp.ui.person.RechargeBalanceActivity;
 
 import org.junit.Test;
 
-public class SettleActivityTest extends ParkingTestBase {
+public class SettleActivityTest extends LockTestBase {
 
     /** The seed user has opened V1 lock 100101 (device 3001) and parked there for that long. */
     static String parkedFor(int minutes) {

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.backend.Backend;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-public class UnLockingActivityTest extends ParkingTestBase {
+public class UnLockingActivityTest extends LockTestBase {
 
     private static Bundle extras(String sn) {
         Bundle b = new Bundle();

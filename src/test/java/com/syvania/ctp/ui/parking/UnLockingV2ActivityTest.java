@@ -8,14 +8,14 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.syvania.ctp.CTP;
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.backend.Backend;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
-public class UnLockingV2ActivityTest extends ParkingTestBase {
+public class UnLockingV2ActivityTest extends LockTestBase {
 
     private static Bundle extras(String sn, String operate) {
         Bundle b = new Bundle();

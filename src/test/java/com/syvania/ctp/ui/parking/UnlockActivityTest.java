@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.syvania.ctp.ParkingTestBase;
+import com.syvania.ctp.LockTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.simple.eventbus.EventBus;
 
-public class UnlockActivityTest extends ParkingTestBase {
+public class UnlockActivityTest extends LockTestBase {
 
     @Test
     public void theHubOpensFromTheMapAndShowsItsThreeTabs() {

@@ -43,7 +43,7 @@ import java.util.UUID;
  * GATT). Screens of earlier tests are destroyed, the camera is released and the app's caches of
  * found locks are emptied, so each test starts as a fresh app run.
  */
-public abstract class ParkingTestBase extends AppTestBase {
+public abstract class LockTestBase extends AppTestBase {
 
     private static final UUID SERVICE = UUID.fromString(BuildConfig.BLE_UUID_SERVICE);
     private static final UUID WRITE = UUID.fromString(BuildConfig.BLE_UUID_WRITE);
