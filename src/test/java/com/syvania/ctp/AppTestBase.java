@@ -85,10 +85,11 @@ public abstract class AppTestBase {
 
     /**
      * Runs the main looper until the condition holds: network answers come back on other threads and
-     * are handed to the main looper, so this waits for them (10 s at most).
+     * are handed to the main looper, so this waits for them (30 s at most: the first test of a run
+     * also waits for Robolectric to instrument the classes the request goes through).
      */
     protected static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -108,7 +109,9 @@ public abstract class AppTestBase {
     /** Waits until the stand-in has answered a request to the path (e.g. "app-api/user-info") n times in all. */
     protected static void awaitRequest(String path, int times) {
         await(path, () -> Backend.requests().stream().filter(r -> r.endsWith(" " + path)).count() >= times);
-        idle();
+        // the answer still has to travel back and be handed to the main looper
+        long settled = System.currentTimeMillis() + 300;
+        await(path + " answered", () -> System.currentTimeMillis() > settled);
     }
 
     /** Logs the seed user in as LoginActivity would after app-api/login, without going through its screen. */
