@@ -11,7 +11,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
+import android.util.Size;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -28,7 +31,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -40,13 +45,16 @@ import java.util.UUID;
 /**
  * For the parking jobs: Bluetooth is on, and the test plays the locks on Robolectric's Bluetooth
  * shadows (a lock advertises its name to the app's LE scan and answers the frame the app writes over
- * GATT). Screens of earlier tests are destroyed, the camera is released and the app's caches of
- * found locks are emptied, so each test starts as a fresh app run.
+ * GATT). The device has a camera (4:3 pictures, 720×540 previews). Screens of earlier tests are
+ * destroyed, the camera is released and the app's caches of found locks are emptied, so each test
+ * starts as a fresh app run.
  */
 public abstract class LockTestBase extends AppTestBase {
 
     private static final UUID SERVICE = UUID.fromString(BuildConfig.BLE_UUID_SERVICE);
     private static final UUID WRITE = UUID.fromString(BuildConfig.BLE_UUID_WRITE);
+    /** The HAL format of JPEG pictures, as camera configurations list them. */
+    private static final int HAL_PIXEL_FORMAT_BLOB = 0x21;
     private final Map<String, BluetoothGatt> mGatts = new HashMap<>();
 
     @Before
@@ -56,6 +64,13 @@ public abstract class LockTestBase extends AppTestBase {
         macs.setAccessible(true);
         ((Map<?, ?>) macs.get(null)).clear();
         CApp.getmMacDeviceBeanArrayList().clear();
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(HAL_PIXEL_FORMAT_BLOB, new Size(4032, 3024))
+                .addOutputSize(new Size(720, 540))
+                .addOutputSize(new Size(1280, 720))
+                .build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", camera);
         DeviceHelper.defaultCamera().release();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }

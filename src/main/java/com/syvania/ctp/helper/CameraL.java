@@ -11,6 +11,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.StreamConfigurationMap;
+import android.media.Image;
 import android.media.ImageReader;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -21,6 +22,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.Toast;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -126,7 +128,13 @@ class CameraL extends CameraController {
             Surface previewSurface = new Surface(surfaceTexture);
             mCaptureRequestBuilder.addTarget(previewSurface);
 
-            List<Surface> outputs = Arrays.asList(previewSurface);
+            // Frames for the QR decoder come through the reader, at the preview size.
+            mImageReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(),
+                    ImageFormat.YUV_420_888, 2);
+            mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, null);
+            mCaptureRequestBuilder.addTarget(mImageReader.getSurface());
+
+            List<Surface> outputs = Arrays.asList(previewSurface, mImageReader.getSurface());
             // The repeating preview request is started in onConfigured, not here.
             mCameraDevice.createCaptureSession(outputs, mCaptureSessionStateCallback, null);
         } catch (Exception e) {
@@ -205,6 +213,33 @@ class CameraL extends CameraController {
             mCameraOpenCloseLock.release();
             camera.close();
             mCameraDevice = null;
+        }
+    };
+
+    /**
+     * While scanning, hands the luminance (Y) plane of each frame to the decoder, row by row so
+     * that any row padding is left out.
+     */
+    private ImageReader.OnImageAvailableListener mOnImageAvailableListener = new ImageReader.OnImageAvailableListener() {
+        @Override
+        public void onImageAvailable(ImageReader reader) {
+            Image image = reader.acquireLatestImage();
+            if (image == null) {
+                return;
+            }
+            if (mScanQR) {
+                int width = reader.getWidth();
+                int height = reader.getHeight();
+                Image.Plane plane = image.getPlanes()[0];
+                ByteBuffer buffer = plane.getBuffer();
+                byte[] data = new byte[width * height];
+                for (int row = 0; row < height; row++) {
+                    buffer.position(row * plane.getRowStride());
+                    buffer.get(data, row * width, width);
+                }
+                new DecodeThread(data, width, height).start();
+            }
+            image.close();
         }
     };
 

@@ -1,6 +1,7 @@
 package com.syvania.ctp.helper;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -64,12 +65,18 @@ public final class DeviceHelper {
     }
 
     /**
-     * CameraK on every API level: it is the one controller that hands preview frames to the QR
-     * decoder (CameraL and CameraM open a camera2 session that reads no frames).
+     * The camera2 controllers from API 21 (CameraM, with its torch without an open camera, from
+     * API 23); CameraK before that.
      */
     public static synchronized CameraController defaultCamera() {
         if (sCamera == null) {
-            sCamera = new CameraK();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                sCamera = new CameraM();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                sCamera = new CameraL();
+            } else {
+                sCamera = new CameraK();
+            }
         }
         return sCamera;
     }

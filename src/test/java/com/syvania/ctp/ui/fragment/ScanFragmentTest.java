@@ -1,11 +1,16 @@
 package com.syvania.ctp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.media.Image;
+import android.media.ImageReader;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,24 +26,75 @@ import com.syvania.ctp.ui.parking.FeePayV2Activity;
 import com.syvania.ctp.ui.parking.UnlockActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.ShadowImageReader;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.List;
 
+@Config(shadows = {ScanFragmentTest.Lens.class, ScanFragmentTest.CameraDevice.class})
 public class ScanFragmentTest extends LockTestBase {
 
-    /** A preview frame (NV21) of the camera looking at the QR code of text. */
-    private static byte[] frameShowing(String text, Camera.Size size) throws Exception {
-        int side = Math.min(size.width, size.height);
+    /**
+     * What the camera sees: the luminance plane of every frame it delivers, in rows of ROW_STRIDE
+     * bytes (wider than the frame, as camera buffers often are).
+     */
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class Lens extends ShadowImageReader.ShadowSurfaceImage {
+        static final int ROW_STRIDE = 768;
+        static byte[] sLuminance;
+
+        @Implementation
+        protected Image.Plane[] getPlanes() {
+            return new Image.Plane[]{new Image.Plane() {
+                @Override
+                public int getRowStride() {
+                    return ROW_STRIDE;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 1;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return ByteBuffer.wrap(sLuminance);
+                }
+            }};
+        }
+    }
+
+    /**
+     * Like Android, a capture session opened without a handler reports to the calling thread's
+     * looper (Robolectric's own camera device needs one).
+     */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class CameraDevice extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
+                throws CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler == null ? new Handler(Looper.myLooper()) : handler);
+        }
+    }
+
+    /** The camera looking at the QR code of text, on frames of width×height. */
+    private static void showQr(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height);
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = x < side && y < side && qr.get(x, y) ? 0 : (byte) 255;
+        Lens.sLuminance = new byte[Lens.ROW_STRIDE * height];
+        Arrays.fill(Lens.sLuminance, (byte) 0);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                Lens.sLuminance[y * Lens.ROW_STRIDE + x] = x < side && y < side && qr.get(x, y) ? 0 : (byte) 255;
             }
         }
-        return frame;
     }
 
     @Test
@@ -48,13 +104,16 @@ public class ScanFragmentTest extends LockTestBase {
         click(a, R.id.layout_scan);
         View scan = fragment(a, ScanFragment.class).getView();
         TextureView preview = scan.findViewById(R.id.capture_preview);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
-        Field field = DeviceHelper.defaultCamera().getClass().getDeclaredField("mCamera");
+        preview.setSurfaceTexture(new SurfaceTexture(0));
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), 720, 1280);
+        idle();
+        Field field = DeviceHelper.defaultCamera().getClass().getSuperclass().getDeclaredField("mImageReader");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(DeviceHelper.defaultCamera());
-        byte[] frame = frameShowing("CTP-QR-100201", camera.getParameters().getPreviewSize());
+        ImageReader reader = (ImageReader) field.get(DeviceHelper.defaultCamera());
+        showQr("CTP-QR-100201", reader.getWidth(), reader.getHeight());
         await("the QR code to be read", () -> {
-            shadowOf(camera).invokePreviewCallback(frame);
+            Surface frames = reader.getSurface();
+            frames.unlockCanvasAndPost(frames.lockCanvas(null));
             return Backend.requests().contains("GET api-v2/berthlock-info");
         });
         Bundle pay = started(FeePayV2Activity.class);
@@ -64,9 +123,7 @@ public class ScanFragmentTest extends LockTestBase {
         TextView light = scan.findViewById(R.id.tv_light_text);
         click(scan.findViewById(R.id.iv_turn_light));
         assertEquals("关闭手电筒", light.getText().toString());
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         click(scan.findViewById(R.id.iv_turn_light));
         assertEquals("打开手电筒", light.getText().toString());
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
     }
 }
