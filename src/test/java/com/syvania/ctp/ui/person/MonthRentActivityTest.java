@@ -116,6 +116,8 @@ public class MonthRentActivityTest extends MoneyTestBase {
         await("price", () -> "包月不固定车位：200元/月".equals(text(apply, R.id.tv_price_desc)));
 
         tapCell(apply.findViewById(R.id.gv_type), 2);
+        // the kind's own price query (park cleared: no price) is answered before the code's
+        await("no price", () -> text(apply, R.id.tv_price_desc).isEmpty());
         click(apply, R.id.tv_report);
         assertEquals("请输入车位编号", lastToast());
         for (char c : "100103".toCharArray()) {
