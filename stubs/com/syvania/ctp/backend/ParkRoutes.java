@@ -641,14 +641,7 @@ final class ParkRoutes {
             if (d != null && "0".equals(d.status)) {
                 throw new Backend.Fail("1", "请先支付费用");
             }
-            if (d == null) {
-                d = newDue(s, u, l, "1");
-            }
-            if (d.unlock_time == 0) {
-                d.unlock_time = System.currentTimeMillis();
-                d.reserve_duration = 0;
-            }
-            u.used.add(l.device_id);
+            startUse(s, u, l, d);
         } else if ("close".equals(command) || "up".equals(command)) {
             if (d == null || !d.user_id.equals(u.user_id) || d.unlock_time == 0) {
                 throw new Backend.Fail("1", "您没有正在使用该车位");
@@ -672,6 +665,11 @@ final class ParkRoutes {
         if (!s.signedOpens.remove(u.user_id + "," + l.device_sn) && d == null) {
             throw new Backend.Fail("1", "没有待开始的订单");
         }
+        return new Backend.Msg("订单已生成", m("order_id", startUse(s, u, l, d).due_id));
+    }
+
+    /** The user's use of the lock starts: a booking (d) turns into use, or a new use is opened. */
+    private static State.Due startUse(State s, State.User u, State.Lock l, State.Due d) {
         if (d == null) {
             d = newDue(s, u, l, "1");
         }
@@ -680,7 +678,7 @@ final class ParkRoutes {
             d.reserve_duration = 0;
         }
         u.used.add(l.device_id);
-        return new Backend.Msg("订单已生成", m("order_id", d.due_id));
+        return d;
     }
 
     private static Object deviceUpload(State s, Backend.Req r) throws Backend.Fail {
