@@ -111,11 +111,10 @@ public class ScanFragmentTest extends LockTestBase {
         field.setAccessible(true);
         ImageReader reader = (ImageReader) field.get(DeviceHelper.defaultCamera());
         showQr("CTP-QR-100201", reader.getWidth(), reader.getHeight());
-        await("the QR code to be read", () -> {
-            Surface frames = reader.getSurface();
-            frames.unlockCanvasAndPost(frames.lockCanvas(null));
-            return Backend.requests().contains("GET api-v2/berthlock-info");
-        });
+        // one frame: each frame is decoded on its own thread, and a late one would reach the next test
+        Surface frames = reader.getSurface();
+        frames.unlockCanvasAndPost(frames.lockCanvas(null));
+        await("the QR code to be read", () -> Backend.requests().contains("GET api-v2/berthlock-info"));
         Bundle pay = started(FeePayV2Activity.class);
         assertEquals("100201", pay.getString("device_sn"));
         assertEquals("5.00", pay.getString("pay_money"));
