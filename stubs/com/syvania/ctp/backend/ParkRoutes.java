@@ -248,7 +248,7 @@ final class ParkRoutes {
                         "owner_user_id", l.owner_user_id, "allow_book", l.allow_book, "allow_use", s.allowUse(l, u),
                         "status", String.valueOf(status(s, l)), "device_type", deviceType(s, l), "due_user_id", holder,
                         "due_status", u != null && holder.equals(u.user_id) ? 1 : 0, "rent_user_id", "0",
-                        "berthlock_type", l.berthlock_type, "ext_info", ""));
+                        "berthlock_type", l.berthlock_type, "ext_info", "", "is_collect", collected(u, l)));
             }
         }
         List<Object> areas = new ArrayList<>();
@@ -366,7 +366,7 @@ final class ParkRoutes {
                 "area", place[2], "address", place[3],
                 "distance_show", State.distanceShow(s.position(u, r), l.latitude, l.longitude),
                 "device_user_id", s.holder(l), "is_collect", collected(u, l), "allow_use", s.allowUse(l, u),
-                "allow_book", l.allow_book));
+                "allow_book", l.allow_book, "bespeak_status", s.activeDue(l) != null && s.activeDue(l).unlock_time == 0 ? 1 : 0));
     }
 
     private static Object deviceInfoOpen(State s, Backend.Req r) throws Backend.Fail {

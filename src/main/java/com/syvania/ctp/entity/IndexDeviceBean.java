@@ -26,6 +26,7 @@ public class IndexDeviceBean {
         private int is_collect;
         private int allow_use;
         private int allow_book;
+        private int bespeak_status;
 
         public String getDevice_id() {
             return device_id;
@@ -77,6 +78,10 @@ public class IndexDeviceBean {
 
         public int getAllow_book() {
             return allow_book;
+        }
+
+        public int getBespeak_status() {
+            return bespeak_status;
         }
     }
 }

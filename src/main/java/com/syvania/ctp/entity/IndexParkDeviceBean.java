@@ -708,6 +708,7 @@ public class IndexParkDeviceBean {
             private int due_status;
             private String rent_user_id;
             private String berthlock_type;
+            private int is_collect;
 
             public String getDevice_id() {
                 return device_id;
@@ -811,6 +812,10 @@ public class IndexParkDeviceBean {
 
             public void setBerthlock_type(String berthlock_type) {
                 this.berthlock_type = berthlock_type;
+            }
+
+            public int getIs_collect() {
+                return is_collect;
             }
         }
 

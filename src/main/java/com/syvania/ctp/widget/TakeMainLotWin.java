@@ -304,8 +304,8 @@ public class TakeMainLotWin extends PopupWindow {
 
     /**
      * Adds or removes a device from the user's collection. Only the exact type "add" counts as
-     * adding; any other type is treated as removal when the toast and icon are chosen. The icon
-     * changes only after the server reports success.
+     * adding; any other type is treated as removal when the toast, icon and selected state are
+     * chosen. They change only after the server reports success.
      */
     private void toCollection(final ImageView iv_collection, String device_id, final String type) {
         RetrofitHelper.jsonApi().postDeviceCollectEdit(CApp.getUserId_2(), CApp.getUserToken(), device_id, type)
@@ -314,6 +314,7 @@ public class TakeMainLotWin extends PopupWindow {
                 .subscribe(new BaseAction<DeviceCollectEditBean>() {
                                @Override
                                protected void onSuc(String msg, DeviceCollectEditBean data) {
+                                   iv_collection.setSelected(type.equals("add"));
                                    if (type.equals("add")) {
                                        ToastUtil.showShort(mContext, "收藏成功");
                                        iv_collection.setImageResource(R.drawable.ic_main_collectioned);
@@ -617,8 +618,17 @@ public class TakeMainLotWin extends PopupWindow {
                     }
                 }
             });
-            // The collection icon is hidden on every row.
-            holder.mIvCollection.setVisibility(View.GONE);
+            // The icon shows the collected state; its selected flag holds it, so a tap adds or
+            // removes by the state that the last successful toggle left.
+            final boolean collected = mDeviceListBeans.get(position).getIs_collect() == 1;
+            holder.mIvCollection.setSelected(collected);
+            holder.mIvCollection.setImageResource(collected ? R.drawable.ic_main_collectioned : R.drawable.ic_main_collection);
+            holder.mIvCollection.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toCollection((ImageView) v, mDeviceListBeans.get(position).getDevice_id(), v.isSelected() ? "del" : "add");
+                }
+            });
 
             // Several server values share one icon. An empty string clears the icon, and any value
             // not listed gets the booking icon.

@@ -124,6 +124,10 @@ public class TakeMainParkingWin extends PopupWindow {
                         // user id means "不能使用".
                         if(device_user_id.equals(CApp.getUserId_2())) {
                             mTv_parking_unlock.setText("开锁");
+                            // The user's own booking, not yet opened, can be cancelled from the book button.
+                            if(indexDeviceBean.getDevice_info().getBespeak_status()==1){
+                                mTv_parking_book.setText("取消预约");
+                            }
                         }else if (device_user_id.equals("0")) {
                             if(allow_use==1){
                                 mTv_parking_unlock.setText("开锁");
@@ -171,6 +175,10 @@ public class TakeMainParkingWin extends PopupWindow {
                         mTv_parking_book.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if("取消预约".equals(mTv_parking_book.getText().toString())){
+                                    toCancelBookDevice(indexDeviceBean.getDevice_info().getDevice_id());
+                                    return;
+                                }
                                 if(CApp.getInstance().isLogin()){
                                     Intent intent = new Intent(mContext, BerthLockBookActivity.class);
                                     // These three fields are what bookDevice later sends and

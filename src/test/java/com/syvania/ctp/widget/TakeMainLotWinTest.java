@@ -37,7 +37,7 @@ public class TakeMainLotWinTest extends ParkingTestBase {
         return awaitLotPopup().getContentView().findViewById(R.id.lv_parking);
     }
 
-    /** A lot without a plan: the popup shows the lot and its locks, and leads on. */
+    /** A lot without a plan: the popup shows the lot and its locks, collects one, and leads on. */
     @Test
     public void popupShowsTheLotAndLeadsOn() {
         ListView locks = lot("1002");
@@ -52,6 +52,13 @@ public class TakeMainLotWinTest extends ParkingTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_parking_unlock).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_parking_book).getVisibility());
         assertEquals(View.GONE, row(locks, 1).findViewById(R.id.iv_parking_book).getVisibility());
+
+        click(first.findViewById(R.id.iv_collection));
+        await("collected", () -> "收藏成功".equals(lastToast()));
+        assertTrue(collects().contains("3005"));
+        click(first.findViewById(R.id.iv_collection));
+        await("uncollected", () -> "取消收藏".equals(lastToast()));
+        assertFalse(collects().contains("3005"));
 
         click(pop.findViewById(R.id.tv_lot_navi));
         Intent navi = started(NaviMapActivity.class);

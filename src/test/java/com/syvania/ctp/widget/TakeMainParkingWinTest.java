@@ -54,7 +54,7 @@ public class TakeMainParkingWinTest extends ParkingTestBase {
         assertEquals("900001", started(ParkingInfoErrorActivity.class).getStringExtra("device_sn"));
     }
 
-    /** Book: the booking page, a plate, the confirmation, app-api/device-bespeak, then the order screen. */
+    /** Book: the booking page, a plate, the confirmation, app-api/device-bespeak, then the order screen; a new popup cancels it. */
     @Test
     public void bookingLeadsToTheOrder() {
         PopupWindow popup = lockPopup();
@@ -64,5 +64,12 @@ public class TakeMainParkingWinTest extends ParkingTestBase {
         assertTrue(awaitStarted(CurrentOrderActivity.class).getBooleanExtra("isBack", false));
         assertFalse(popup.isShowing());
         assertEquals(true, Backend.lock("900001").get("booked"));
+
+        View pop = lockPopup().getContentView();
+        assertEquals("取消预约", text(pop, R.id.tv_parking_book));
+        click(pop.findViewById(R.id.tv_parking_book));
+        await("the booking cancelled", () -> "预约".equals(text(pop, R.id.tv_parking_book)));
+        assertEquals("已取消预约", lastToast());
+        assertEquals(false, Backend.lock("900001").get("booked"));
     }
 }
