@@ -361,12 +361,13 @@ final class ParkRoutes {
         State.User u = s.optUser(r);
         State.Lock l = s.needLock(r.s("device_id"));
         String[] place = place(s, l);
+        State.Due d = s.activeDue(l);
         return m("device_info", m("device_id", l.device_id, "device_name", l.device_name, "device_sn", l.device_sn,
                 "pricing_desc", State.pricing(l.price_hour, l.free_minutes), "province", place[0], "city", place[1],
                 "area", place[2], "address", place[3],
                 "distance_show", State.distanceShow(s.position(u, r), l.latitude, l.longitude),
                 "device_user_id", s.holder(l), "is_collect", collected(u, l), "allow_use", s.allowUse(l, u),
-                "allow_book", l.allow_book, "bespeak_status", s.activeDue(l) != null && s.activeDue(l).unlock_time == 0 ? 1 : 0));
+                "allow_book", l.allow_book, "bespeak_status", d != null && d.unlock_time == 0 ? 1 : 0));
     }
 
     private static Object deviceInfoOpen(State s, Backend.Req r) throws Backend.Fail {
