@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 import com.syvania.ctp.backend.Backend;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -135,7 +138,31 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /**
+     * Opens the home screen's side drawer as a user does: its menu button when logged in, else a
+     * swipe from the left edge. Nothing draws here, so the slide is stepped as drawing would step it.
+     */
+    protected static void openDrawer(Activity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        if (CApp.getInstance().isLogin()) {
+            click(main, R.id.iv_header_back);
+        } else {
+            drawer.openDrawer(Gravity.START);
+        }
+        for (int i = 0; i < 60 && !drawer.isDrawerOpen(Gravity.START); i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        if (!drawer.isDrawerOpen(Gravity.START)) {
+            fail("the drawer did not open");
+        }
+    }
+
+    /** A tap, only on a control that is shown (performClick alone would reach a hidden one). */
     protected static void click(View view) {
+        if (!view.isShown()) {
+            fail("tapped a control that is not shown: " + view);
+        }
         view.performClick();
         idle();
     }

@@ -189,6 +189,7 @@ public class TakeCarBindWin extends PopupWindow {
                     if (mOnTextChangeListener != null) {
                         mOnTextChangeListener.onCarNumChanged(TakeCarBindWin.this.result);
                     }
+                    dismiss();
                 }
 
             }

@@ -127,13 +127,14 @@ public class TakeMainParkingWin extends PopupWindow {
                             // The user's own booking, not yet opened, can be cancelled from the book button.
                             if(indexDeviceBean.getDevice_info().getBespeak_status()==1){
                                 mTv_parking_book.setText("取消预约");
+                                mTv_parking_book.setVisibility(View.VISIBLE);
                             }
                         }else if (device_user_id.equals("0")) {
                             if(allow_use==1){
                                 mTv_parking_unlock.setText("开锁");
-                                // Book visibility is changed only on this branch. Every other
-                                // branch leaves the button as the layout or an earlier call set
-                                // it.
+                                // Book visibility is changed only on this branch and on the
+                                // user's own booking above. Every other branch leaves the button
+                                // as the layout or an earlier call set it.
                                 if(allow_book==1){
                                     mTv_parking_book.setVisibility(View.VISIBLE);
                                 }else{

@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 try {
                     sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break;//中断即退出线程
                 }
             }
         }

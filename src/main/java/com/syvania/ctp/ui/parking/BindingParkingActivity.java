@@ -54,8 +54,7 @@ import rx.schedulers.Schedulers;
  */
 public class BindingParkingActivity extends BaseActivity {
     /**
-     * View fields are filled by BindingParkingActivity_ViewBinding; mEtInputPwd is bound there but
-     * never read in this class.
+     * View fields are filled by BindingParkingActivity_ViewBinding.
      */
     @BindView(R.id.iv_header_back)
     ImageView mIvHeaderBack;
@@ -191,12 +190,12 @@ public class BindingParkingActivity extends BaseActivity {
                         NearByOfflineBean.DeviceListBean d_list = offline_device_list.get(0);
                         //0未使用
                         if (d_list.getStatus().equals("0")) {
-                            if (TextUtils.isEmpty("123456")) {
+                            if (TextUtils.isEmpty(mEtInputPwd.getText().toString())) {
                                 ToastUtil.showShort(mContext, "请设置车位密码");
                                 return;
                             }
                             Bundle bundle = new Bundle();
-                            bundle.putString("pwd", "123456");//车位密码
+                            bundle.putString("pwd", mEtInputPwd.getText().toString());//车位密码
                             bundle.putString("remark", mEtInputRemark.getText().toString());//备注
                             bundle.putString("device_sn", device_sn);
                             //通知绑定页启动蓝牙扫描绑定ble锁

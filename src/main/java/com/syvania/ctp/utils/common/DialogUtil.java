@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class DialogUtil {
      */
     public static void showDialog(Context context, int iconRes, String msg, int type, View.OnClickListener listener) {
         hideLoadingDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, new FrameLayout(context), false);
         ((ImageView) view.findViewById(R.id.iv_dialog_icon)).setImageResource(iconRes);
         ((TextView) view.findViewById(R.id.tv_dialog_msg)).setText(msg);
         TextView option1 = (TextView) view.findViewById(R.id.tv_dialog_option1);
@@ -61,12 +62,12 @@ public class DialogUtil {
     }
 
     /**
-     * 以无标题、透明背景的对话框显示view
+     * 以无标题、透明背景的对话框显示view（带父布局inflate，保留布局里的宽度）
      */
     static Dialog show(Context context, View view) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -34,5 +34,7 @@ public class AutoUnlockTest extends LockTestBase {
         await("the lock in use", () -> Boolean.TRUE.equals(Backend.lock("100103").get("opened")));
         assertEquals(1, Backend.requests().stream().filter(r -> r.endsWith("api-v2/berthlock-operate")).count());
         assertEquals("0", Backend.lock("200101").get("user_id"));
+        await("the auto-unlock thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof MainActivity.AutoUnlockThread));
     }
 }

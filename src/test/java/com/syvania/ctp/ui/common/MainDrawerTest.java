@@ -3,10 +3,8 @@ package com.syvania.ctp.ui.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -22,8 +20,6 @@ import com.syvania.ctp.ui.person.UserInfoActivity;
 import com.syvania.ctp.ui.person.UserMoneyActivity;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** Job 4: the side drawer of the home screen. */
 public class MainDrawerTest extends AppTestBase {
@@ -49,6 +45,7 @@ public class MainDrawerTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_exit).getVisibility());
         open(main, R.id.iv_header_back, LoginActivity.class);
         assertFalse(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START));
+        openDrawer(main);
         open(main, R.id.img_header, LoginActivity.class);
         open(main, R.id.layout_money, LoginActivity.class);
     }
@@ -65,14 +62,7 @@ public class MainDrawerTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_unread_msg).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_un_login).getVisibility());
 
-        click(main, R.id.iv_header_back);
-        // Nothing draws here, so the drawer's slide is stepped as drawing would step it.
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 60 && !drawer.isDrawerOpen(Gravity.START); i++) {
-            drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        openDrawer(main);
         open(main, R.id.img_header, UserInfoActivity.class);
         webPage(main, R.id.iv_left_msg, "消息列表", "client/my-msg?user_id=" + SEED_USER_ID + "&user_token=" + SEED_TOKEN);
         webPage(main, R.id.layout_record, "停车记录", "client/parking-list?user_id=" + SEED_USER_ID);

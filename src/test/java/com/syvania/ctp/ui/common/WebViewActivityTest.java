@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvania.ctp.AppTestBase;
@@ -52,8 +53,10 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals(View.GONE, web.findViewById(R.id.layout_content).getVisibility());
         assertNull(shadowOf(page).getLastLoadedUrl());
 
+        ImageView refresh = web.findViewById(R.id.iv_header_option);
+        assertTrue(refresh.isShown() && refresh.getDrawable() != null);
         shadowOf(cm).setActiveNetworkInfo(network);
-        click(web, R.id.iv_header_option);
+        click(refresh);
         assertEquals(View.VISIBLE, web.findViewById(R.id.layout_content).getVisibility());
         assertEquals(URL, shadowOf(page).getLastLoadedUrl());
     }

@@ -54,10 +54,13 @@ public class BindingParkingTest extends ParkingTestBase {
 
         type(screen, R.id.et_input_remark, "家门口");
         click(screen, R.id.tv_binding);
+        await("no password refused", () -> "请设置车位密码".equals(lastToast()));
+        type(screen, R.id.et_input_pwd, "246813");
+        click(screen, R.id.tv_binding);
         Intent pairing = startedAmong(BindingOfflineActivity.class);
         assertEquals("ICN0009", pairing.getStringExtra("device_sn"));
         assertEquals("家门口", pairing.getStringExtra("remark"));
-        assertEquals("123456", pairing.getStringExtra("pwd"));
+        assertEquals("246813", pairing.getStringExtra("pwd"));
         assertTrue(pairing.getBooleanExtra("is_ble_scan", false));
     }
 

@@ -49,6 +49,7 @@ public class OfflineLockTest extends ParkingTestBase {
 
     private OfflineLockActivity fromTheDrawer() {
         MainActivity main = launch(MainActivity.class);
+        openDrawer(main);
         click(main, R.id.layout_offline_lock);
         OfflineLockActivity screen = launch(OfflineLockActivity.class, startedAmong(OfflineLockActivity.class).getExtras());
         await("the list", () -> count(screen) > 0);

@@ -39,6 +39,7 @@ import com.syvania.ctp.widget.largeView.factory.FileBitmapDecoderFactory;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -272,7 +273,12 @@ public abstract class ParkingTestBase extends AppTestBase {
 
     /** The row view of an adapter view's item, as the list would show it. */
     protected static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        idle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position); // scrolled to, as a user would
+            idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     protected static void clickItem(AdapterView<?> list, int position) {
@@ -284,6 +290,8 @@ public abstract class ParkingTestBase extends AppTestBase {
     protected static void dialogOption(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
+        // the dialogs keep their layouts' 280dp, so that their texts and buttons read whole
+        assertEquals(280 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density, dialog.getWindow().getDecorView().getWidth(), 1);
         click(dialog.findViewById(id));
     }
 

@@ -30,9 +30,8 @@ public class AddCarTest extends AppTestBase {
 
     private static final List<String> PROVINCES = Arrays.asList("京", "津", "渝", "沪", "冀", "晋", "辽", "吉", "黑",
             "苏", "浙", "皖", "闽", "赣", "鲁", "豫", "鄂", "湘", "粤");
-    private static final String DIGITS = "1234567890ABCDEFGHJK";
 
-    /** Opens the 7-cell plate keyboard and taps the plate's keys: province, then letters and digits. */
+    /** Opens the 7-cell plate keyboard and taps the plate's keys: province, then letters and digits on their grids. */
     private void typeOnKeyboard(AddCarActivity activity, String plate) {
         click(activity, R.id.layout_input_code);
         PopupWindow keyboard = shadowOf(app).getLatestPopupWindow();
@@ -40,8 +39,14 @@ public class AddCarTest extends AppTestBase {
         int province = PROVINCES.indexOf(plate.substring(0, 1));
         ((GridView) keys.findViewById(R.id.gv_provinces3)).performItemClick(null, province, province);
         for (char c : plate.substring(1).toCharArray()) {
-            int key = DIGITS.indexOf(c);
-            ((GridView) keys.findViewById(R.id.gv_digits2)).performItemClick(null, key, key);
+            for (int id : new int[]{R.id.gv_digits2, R.id.gv_digits3, R.id.gv_digits4}) {
+                GridView grid = keys.findViewById(id);
+                for (int key = 0; key < grid.getAdapter().getCount(); key++) {
+                    if (String.valueOf(c).equals(grid.getAdapter().getItem(key))) {
+                        grid.performItemClick(null, key, key);
+                    }
+                }
+            }
         }
         idle();
     }
@@ -53,18 +58,18 @@ public class AddCarTest extends AppTestBase {
                 new Intent(app, CarListActivity.class)).setup();
         click(list.get(), R.id.iv_header_option);
         AddCarActivity add = Screens.follow(nextStarted(), AddCarActivity.class).get();
-        typeOnKeyboard(add, "粤B67890");
+        typeOnKeyboard(add, "粤B6789L");
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
-        assertEquals("0", ((TextView) add.findViewById(R.id.tv_car_num7)).getText().toString());
+        assertEquals("L", ((TextView) add.findViewById(R.id.tv_car_num7)).getText().toString());
         click(add, R.id.tv_header_option);
         await("bound and closed", add::isFinishing);
         assertEquals("绑定成功", lastToast());
-        assertEquals(Arrays.asList("粤B12345", "粤B67890"), Backend.user(SEED_PHONE).get("cars"));
+        assertEquals(Arrays.asList("粤B12345", "粤B6789L"), Backend.user(SEED_PHONE).get("cars"));
 
         list.pause().resume();
         await("the new car listed", () -> rowCount(list.get(), R.id.recycler_cars) == 2
                 && row(list.get(), R.id.recycler_cars, 1) != null);
-        assertEquals("粤B67890", text(row(list.get(), R.id.recycler_cars, 1), R.id.tv_car_num));
+        assertEquals("粤B6789L", text(row(list.get(), R.id.recycler_cars, 1), R.id.tv_car_num));
     }
 
     @Test

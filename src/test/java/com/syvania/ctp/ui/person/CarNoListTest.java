@@ -45,7 +45,8 @@ public class CarNoListTest extends AppTestBase {
     public void plateAddedFromThePickerIsReturnedUnsaved() {
         loginSeedUser();
         CarNoListActivity activity = launch(CarNoListActivity.class);
-        click(activity, R.id.tv_add_car_no);
+        awaitPlates(activity, 1);
+        click(activity, R.id.tv_add_car_no1);
         AddCarActivity add = Screens.follow(nextStarted(), AddCarActivity.class).get();
         ((EditText) add.findViewById(R.id.et_car_num)).setText("粤B67890");
         click(add, R.id.tv_header_option);

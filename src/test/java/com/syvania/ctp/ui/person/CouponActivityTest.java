@@ -23,7 +23,8 @@ public class CouponActivityTest extends MoneyTestBase {
 
     static View row(CouponActivity coupons, int position) {
         ListView list = coupons.findViewById(R.id.lv_coupons);
-        return list.getAdapter().getView(position, null, list);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     @Test

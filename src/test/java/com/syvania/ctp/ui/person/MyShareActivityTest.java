@@ -19,8 +19,10 @@ import com.syvania.ctp.ui.common.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Shared spaces: the list and income (ShareParkingAdapter), sharing on and off, editing a share. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as they are drawn
 public class MyShareActivityTest extends MoneyTestBase {
 
     private static int switchIcon(View row) {
@@ -71,6 +73,11 @@ public class MyShareActivityTest extends MoneyTestBase {
         assertEquals("4", text(edit, R.id.et_money_hour));
         assertTrue(((CheckBox) ((LinearLayout) edit.findViewById(R.id.layout_days)).getChildAt(4)).isChecked());
         assertFalse(((CheckBox) ((LinearLayout) edit.findViewById(R.id.layout_days)).getChildAt(5)).isChecked());
+        // the seven day boxes fit the screen: the last one, "日", whole at the right edge
+        LinearLayout week = edit.findViewById(R.id.layout_days);
+        CheckBox sunday = (CheckBox) week.getChildAt(6);
+        assertTrue(sunday.getRight() <= week.getWidth() && sunday.getLayout().getLineWidth(0)
+                <= sunday.getWidth() - sunday.getTotalPaddingLeft() - sunday.getTotalPaddingRight());
 
         days(edit, "");
         click(edit, R.id.tv_save);

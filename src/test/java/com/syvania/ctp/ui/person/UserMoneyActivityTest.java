@@ -18,6 +18,7 @@ public class UserMoneyActivityTest extends AppTestBase {
     public void walletFromDrawerOpensEachMoneyScreen() {
         loginSeedUser();
         MainActivity main = launch(MainActivity.class);
+        openDrawer(main);
         click(main, R.id.layout_money);
         Intent started;
         do {

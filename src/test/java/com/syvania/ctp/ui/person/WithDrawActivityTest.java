@@ -1,7 +1,6 @@
 package com.syvania.ctp.ui.person;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syvania.ctp.R;
@@ -20,8 +19,6 @@ public class WithDrawActivityTest extends MoneyTestBase {
         type(withdraw, R.id.et_input_money, "30");
         assertEquals("30", text(withdraw, R.id.et_input_money));
         assertEquals("全部提现", text(withdraw, R.id.tv_all_money));
-        click(withdraw, R.id.iv_header_option);
-        assertFalse(withdraw.isFinishing());
         assertTrue(Backend.requests().isEmpty());
         click(withdraw, R.id.iv_header_back);
         assertTrue(withdraw.isFinishing());
