@@ -65,6 +65,7 @@ import com.syvania.ctp.receiver.LocationEvent;
 import com.syvania.ctp.service.LocationService;
 import com.syvania.ctp.ui.parking.NaviMapActivity;
 import com.syvania.ctp.ui.parking.OfflineLockActivity;
+import com.syvania.ctp.ui.parking.OpenGateActivity;
 import com.syvania.ctp.ui.parking.ParkingInfoErrorActivity;
 import com.syvania.ctp.ui.parking.PlaneActivity;
 import com.syvania.ctp.ui.parking.SearchActivity;
@@ -1685,7 +1686,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
     /*左侧菜单点击事件*/
     @OnClick({R.id.img_header, R.id.iv_left_msg, R.id.layout_record, R.id.layout_money,
-            R.id.layout_invite, R.id.layout_offline_lock, R.id.layout_setting, R.id.layout_binding, R.id
+            R.id.layout_invite, R.id.layout_offline_lock, R.id.layout_open_gate, R.id.layout_setting, R.id.layout_binding, R.id
             .layout_kefu, R.id.tv_exit, R.id.layout_about})
     public void onLeftClick(View v) {
         try {
@@ -1742,6 +1743,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 case R.id.layout_offline_lock:
                     bundle.putInt("type", 2);
                     startActivity(OfflineLockActivity.class, bundle);
+                    break;
+                case R.id.layout_open_gate:
+                    startActivity(OpenGateActivity.class);
                     break;
                 case R.id.layout_kefu:
                     startActivity(CustomServiceActivity.class, bundle);

@@ -58,6 +58,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View viewLayoutOfflineLock;
 
+  private View viewLayoutOpenGate;
+
   private View viewLayoutBinding;
 
   private View viewLayoutKefu;
@@ -239,6 +241,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onLeftClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.layout_open_gate, "method 'onLeftClick'");
+    viewLayoutOpenGate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLeftClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.layout_binding, "field 'mLayoutBinding' and method 'onLeftClick'");
     target.mLayoutBinding = Utils.castView(view, R.id.layout_binding, "field 'mLayoutBinding'", LinearLayout.class);
     viewLayoutBinding = view;
@@ -360,6 +370,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewLayoutMoney = null;
     viewLayoutOfflineLock.setOnClickListener(null);
     viewLayoutOfflineLock = null;
+    viewLayoutOpenGate.setOnClickListener(null);
+    viewLayoutOpenGate = null;
     viewLayoutBinding.setOnClickListener(null);
     viewLayoutBinding = null;
     viewLayoutKefu.setOnClickListener(null);
