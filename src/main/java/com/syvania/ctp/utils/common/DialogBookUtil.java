@@ -2,9 +2,7 @@ package com.syvania.ctp.utils.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvania.ctp.R;
@@ -17,7 +15,7 @@ public class DialogBookUtil {
 
     public static void showDialog(Context context, String deviceName, String deviceSn, View.OnClickListener listener) {
         hideLoadingDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_book, new FrameLayout(context), false);
+        View view = DialogUtil.inflate(context, R.layout.dialog_book);
         ((TextView) view.findViewById(R.id.tv_book_device_name)).setText(String.format("车位号：%s", deviceName));
         ((TextView) view.findViewById(R.id.tv_book_device_sn)).setText(String.format("车位锁编码：%s", deviceSn));
         view.findViewById(R.id.tv_dialog_option1).setOnClickListener(listener);

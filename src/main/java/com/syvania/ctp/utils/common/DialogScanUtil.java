@@ -2,9 +2,7 @@ package com.syvania.ctp.utils.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.syvania.ctp.R;
 
@@ -16,7 +14,7 @@ public class DialogScanUtil {
 
     public static void showDialog(Context context, View.OnClickListener listener) {
         hideLoadingDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_scan, new FrameLayout(context), false);
+        View view = DialogUtil.inflate(context, R.layout.dialog_scan);
         view.findViewById(R.id.tv_dialog_option1).setOnClickListener(listener);
         view.findViewById(R.id.tv_dialog_option2).setOnClickListener(listener);
         sDialog = DialogUtil.show(context, view);

@@ -2,9 +2,7 @@ package com.syvania.ctp.utils.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvania.ctp.R;
@@ -17,7 +15,7 @@ public class DialogShareUtil {
 
     public static void showDialog(Context context, String msg, View.OnClickListener listener) {
         hideLoadingDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, new FrameLayout(context), false);
+        View view = DialogUtil.inflate(context, R.layout.dialog_share);
         ((TextView) view.findViewById(R.id.tv_dialog_msg)).setText(msg);
         view.findViewById(R.id.tv_dialog_option2).setOnClickListener(listener);
         sDialog = DialogUtil.show(context, view);

@@ -25,7 +25,7 @@ public class DialogUtil {
      */
     public static void showDialog(Context context, int iconRes, String msg, int type, View.OnClickListener listener) {
         hideLoadingDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, new FrameLayout(context), false);
+        View view = inflate(context, R.layout.dialog_common);
         ((ImageView) view.findViewById(R.id.iv_dialog_icon)).setImageResource(iconRes);
         ((TextView) view.findViewById(R.id.tv_dialog_msg)).setText(msg);
         TextView option1 = (TextView) view.findViewById(R.id.tv_dialog_option1);
@@ -62,7 +62,14 @@ public class DialogUtil {
     }
 
     /**
-     * 以无标题、透明背景的对话框显示view（带父布局inflate，保留布局里的宽度）
+     * 带父布局inflate对话框布局，保留布局里的宽度（供show使用）
+     */
+    static View inflate(Context context, int layoutRes) {
+        return LayoutInflater.from(context).inflate(layoutRes, new FrameLayout(context), false);
+    }
+
+    /**
+     * 以无标题、透明背景的对话框显示inflate得到的view，按其布局宽度
      */
     static Dialog show(Context context, View view) {
         Dialog dialog = new Dialog(context);
