@@ -89,19 +89,15 @@ public class CurrentOrderAdapter extends ListBaseAdapter<ParkingNowBean.Visitors
             holder.getView(R.id.layout_bottom).setVisibility(View.VISIBLE);
         }
         //是否显示 取消预约 按钮
-        if ("1".equals(orderListBean.getStatus()) && orderListBean.getReserve_duration() > 0) {
-            mIvParkingUnbook.setVisibility(View.VISIBLE);
-        }
+        mIvParkingUnbook.setVisibility("1".equals(orderListBean.getStatus()) && orderListBean.getReserve_duration() > 0 ? View.VISIBLE : View.GONE);
         //是否显示 开锁 按钮
-        if (!"0".equals(orderListBean.getStatus())) {
-            mTvParkingUnlock.setVisibility(View.VISIBLE);
-            mTvParkingFinish.setVisibility(View.VISIBLE);
-        }
+        int unlockVisibility = !"0".equals(orderListBean.getStatus()) ? View.VISIBLE : View.GONE;
+        mTvParkingUnlock.setVisibility(unlockVisibility);
+        mTvParkingFinish.setVisibility(unlockVisibility);
         //是否显示 取消占用 按钮
-        if ("0".equals(orderListBean.getStatus())) {
-            mTvCancelYuYue.setVisibility(View.VISIBLE);
-            mTvPay.setVisibility(View.VISIBLE);
-        }
+        int cancelVisibility = "0".equals(orderListBean.getStatus()) ? View.VISIBLE : View.GONE;
+        mTvCancelYuYue.setVisibility(cancelVisibility);
+        mTvPay.setVisibility(cancelVisibility);
 
         /**
          * 开锁
