@@ -90,6 +90,7 @@ public class DeviceMonthRentAdapter extends ListBaseAdapter<CommonRentListBean> 
         // Type 2 shows only the start date and type 1 hides the date. Other types show the range
         // only when both ends are non-empty.
         if (rent_type == 2) {
+            tvDate.setVisibility(View.VISIBLE);
             tvDate.setText(String.format("租赁开始日期：%s", effect_time));
             tvDate.setTextColor(Color.parseColor("#ED6A00"));
         } else if (rent_type == 1) {
