@@ -61,6 +61,8 @@ public class InfoErrorAdapter extends BaseAdapter {
         }
 
         holder.mTvText.setText(mStrings.get(position));
+        holder.mIvCheck.setImageResource(choose.contains(position)
+                ? R.drawable.ic_common_checked : R.drawable.ic_common_uncheck);
         holder.mLayoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
