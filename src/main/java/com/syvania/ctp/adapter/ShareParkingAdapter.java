@@ -52,6 +52,7 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
         }
 
         final ImageView sw = (ImageView) holder.getView(R.id.iv_sw);
+        sw.setTag(R.id.iv_sw, mDataList.get(position).getDevice_id());
         // A share_status of 0 shows the switch off. Any other value shows it on.
         if (mDataList.get(position).getShare_status() == 0) {
             sw.setImageResource(R.drawable.img_sw_unchecked);
@@ -71,7 +72,7 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
      * The switch icon is set from the share_status in the response (1 means on, anything else
      * off), not by flipping the current icon.
      */
-    private void updateStatus(final ImageView sw, String deviceId) {
+    private void updateStatus(final ImageView sw, final String deviceId) {
         RetrofitHelper.jsonApi().postDeviceShareEdit(CApp.getUserId_2(), CApp.getUserToken(), deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,6 +80,9 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
                                @Override
                                protected void onSuc(String code, ShareEditBean bean) {
                                    ToastUtil.showShort(mContext, code);
+                                   if (!TextUtils.equals(deviceId, (CharSequence) sw.getTag(R.id.iv_sw))) {
+                                       return;
+                                   }
                                    if (bean.getShare_status() == 1) {
                                        sw.setImageResource(R.drawable.img_sw_checked);
                                    } else {
