@@ -81,6 +81,8 @@ public class UsualParkingMangAdapter extends ListBaseAdapter<UsualCommonBean> {
                     ((UsualParkingActivity)mContext).overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 }
             });
+        } else {
+            holder.getView(R.id.tv_apply_month_rent).setOnClickListener(null);
         }
     }
 
@@ -89,6 +91,7 @@ public class UsualParkingMangAdapter extends ListBaseAdapter<UsualCommonBean> {
      * list.
      */
     private void toCancel(final int position, String deviceId) {
+        final UsualCommonBean item = mDataList.get(position);
         RetrofitHelper.jsonApi().postDeviceCollectEdit(CApp.getUserId_2(),
                 CApp.getUserToken(), deviceId, "del")
                 .subscribeOn(Schedulers.io())
@@ -97,9 +100,9 @@ public class UsualParkingMangAdapter extends ListBaseAdapter<UsualCommonBean> {
                     @Override
                     protected void onSuc(String code, DeviceCollectEditBean obj) {
                         ToastUtil.showShort(mContext,"删除成功");
-                        // Removes by the index captured when the row was bound, and then redraws
+                        // Removes the item captured when the row was tapped, and then redraws
                         // the whole list.
-                        mDataList.remove(position);
+                        mDataList.remove(item);
                         notifyDataSetChanged();
                     }
 
