@@ -15,10 +15,10 @@ import android.content.Intent;
 import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.simple.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ public class BluetoothIntentService extends IntentService {
      * Filled by onCharacteristicChanged on the GATT callback thread and drained by the polling
      * loop. It is cleared at the start of each intent.
      */
-    private final Queue<String> msgQueue = new ArrayDeque<>();
+    private final Queue<String> msgQueue = new ConcurrentLinkedQueue<>();
     /**
      * Becomes true once the notification descriptor write completes. No command is written before
      * that.
@@ -54,6 +54,7 @@ public class BluetoothIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        BluetoothGatt gatt = null;
         try {
             serviceUUID = intent.getStringExtra(BluetoothController.EXTRA_UUID_SERVICE);
             characteristicUUID = intent.getStringExtra(BluetoothController.EXTRA_UUID_WRITE);
@@ -69,11 +70,12 @@ public class BluetoothIntentService extends IntentService {
             BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
             BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
             msgQueue.clear();
+            isReady = false;
 
             long lastWriteTime = System.currentTimeMillis();
             // A deadline counted from now. For example, seconds = 10 gives now + 10000 ms.
             long timeoutPoint = System.currentTimeMillis() + seconds * 1000;
-            BluetoothGatt gatt = device.connectGatt(this, false, mGattCallback);
+            gatt = device.connectGatt(this, false, mGattCallback);
             gatt.connect();
             boolean writeResult = false;
             // The order of checks matters. A matching reply wins over a timeout in the same pass,
@@ -96,7 +98,8 @@ public class BluetoothIntentService extends IntentService {
                 } else if (isReady && !writeResult && System.currentTimeMillis() - lastWriteTime > 1000) {
                     lastWriteTime = System.currentTimeMillis();
                     writeResult = true;
-                    if (writeCharacteristic != null) {
+                    BluetoothGattCharacteristic characteristic = writeCharacteristic;
+                    if (characteristic != null) {
                         for (String cmd : cmds) {
                             // After the first failed write the remaining commands are skipped, but
                             // each is still logged and paced. Because writeResult is then false,
@@ -105,9 +108,9 @@ public class BluetoothIntentService extends IntentService {
                             if (writeResult) {
                                 // ISO-8859-1 turns each char from 0 to 255 into exactly one byte,
                                 // so each char of a command is sent as that raw byte value.
-                                writeResult = writeCharacteristic.setValue(cmd.getBytes(StandardCharsets.ISO_8859_1));
+                                writeResult = characteristic.setValue(cmd.getBytes(StandardCharsets.ISO_8859_1));
                                 if (writeResult) {
-                                    writeResult = gatt.writeCharacteristic(writeCharacteristic);
+                                    writeResult = gatt.writeCharacteristic(characteristic);
                                 }
                             }
                             Log.d(">>>write", cmd + " -> " + writeResult);
@@ -126,6 +129,10 @@ public class BluetoothIntentService extends IntentService {
             sleep(200);
         } catch (Exception e) {
             e.printStackTrace();
+            if (gatt != null) {
+                gatt.disconnect();
+                gatt.close();
+            }
         }
     }
 
