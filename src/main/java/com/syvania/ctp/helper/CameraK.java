@@ -57,6 +57,7 @@ class CameraK extends CameraController {
             mCamera.release();
             // Reset to null so a later acquire can open the camera again.
             mCamera = null;
+            mTorchOn = false;
         }
     }
 
@@ -97,7 +98,6 @@ class CameraK extends CameraController {
                     .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             }
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             mCamera.setParameters(parameters);
             // Rotates the landscape sensor output for a portrait display.
             mCamera.setDisplayOrientation(90);
