@@ -55,19 +55,27 @@ class CameraL extends CameraController {
 
     @Override
     public void acquire(Activity activity) {
+        boolean locked = false;
         try {
             // After 2500 ms this gives up. The exception is caught and logged below, not
             // propagated.
             if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
+            locked = true;
             mCameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
             // Uses the first listed camera. An empty list throws, and the catch below logs it.
             String cameraId = mCameraManager.getCameraIdList()[0];
             mCameraManager.openCamera(cameraId, mCameraDeviceStateCallback, null);
         } catch (SecurityException e) {
+            if (locked) {
+                mCameraOpenCloseLock.release();
+            }
             Log.e(">>>", e.getMessage());
         } catch (Exception e) {
+            if (locked) {
+                mCameraOpenCloseLock.release();
+            }
             Log.e(">>>", e.getMessage());
         }
     }
