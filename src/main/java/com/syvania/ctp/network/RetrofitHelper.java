@@ -251,6 +251,7 @@ public class RetrofitHelper {
                 LUtil.d(String.format(Locale.getDefault(),"Method:%s;url:%s;time:%dms;headers:%s;code:%s",
                         request.method(), response.request().url(), (t2 - t1), response.headers(),response.code()));
                 MediaType mediaType=response.body().contentType();
+                if (mediaType != null) {
                 try {
                     //通过反射把响应的MediaType改为表单类型
                     Class<?> mediaTypeClass = mediaType.getClass();
@@ -261,6 +262,7 @@ public class RetrofitHelper {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                }
                 }
 
                 if ("POST".equals(request.method())){
