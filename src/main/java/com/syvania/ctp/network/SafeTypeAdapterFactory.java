@@ -30,8 +30,8 @@ public class SafeTypeAdapterFactory implements TypeAdapterFactory {
                 try {
                     delegate.write(out, value);
                 } catch (IOException e) {
-                    // If the write fails, null is written in place of the value.
-                    delegate.write(out, null);
+                    // If the write fails, the error is passed on to the caller.
+                    throw e;
                 }
             }
 
