@@ -8,6 +8,10 @@ public class LocationEvent {
     private double latitude;
     private double longitude;
 
+    public int getCode() {
+        return code;
+    }
+
     public void setCode(int code) {
         this.code = code;
     }
