@@ -123,12 +123,13 @@ public class LocationService extends Service {
 
     @Override
     public void onDestroy() {
-        // The client is stopped and cleared so a later start builds a new one instead of reusing a
-        // stopped one.
+        // The client is stopped, destroyed and cleared so a later start builds a new one instead of
+        // reusing a stopped one.
         try {
             super.onDestroy();
             if (null != locationClient) {
                 locationClient.stopLocation();
+                locationClient.onDestroy();
                 locationClient = null;
             }
 
@@ -139,10 +140,11 @@ public class LocationService extends Service {
 
     @Override
     public boolean stopService(Intent name) {
-        // Location stops and the client is cleared before the stop request is passed on.
+        // Location stops and the client is destroyed and cleared before the stop request is passed on.
         try {
             if (null != locationClient) {
                 locationClient.stopLocation();
+                locationClient.onDestroy();
                 locationClient = null;
             }
 
