@@ -213,6 +213,7 @@ public class UsualParkingFragment extends BaseFragment {
             @Override
             public void call(Throwable throwable) {
                 super.call(throwable);
+                mRecyclerParking.refreshComplete(0);
             }
         });
     }
