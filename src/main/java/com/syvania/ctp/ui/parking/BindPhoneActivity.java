@@ -141,8 +141,11 @@ public class BindPhoneActivity extends BaseActivity {
             public void call() {
                 mTvGetCode.setClickable(false);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         subscriber = new Subscriber<Long>() {
             @Override
             public void onCompleted() {
