@@ -117,9 +117,9 @@ public class BindingOfflineActivity extends BaseActivity {
             @Override
             public void onCompleteCircle() {
                 try {
-                    // No toast when no reply arrived (empty) or the reply was E1; the screen
+                    // Toast only when no reply arrived (empty); the screen
                     // finishes in every case.
-                    if (!TextUtils.isEmpty(ble_msg) && !ble_msg.equals("E1")) {
+                    if (TextUtils.isEmpty(ble_msg)) {
                         ToastUtil.showShort(mContext, "蓝牙扫描超时");
                     }
                 } catch (Exception e) {
@@ -195,6 +195,9 @@ public class BindingOfflineActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // Drops queued repaint messages so none arrives after the screen is destroyed.
         mHandler.removeCallbacksAndMessages(null);
     }
