@@ -22,6 +22,10 @@ public class AMapLocation extends Location {
         mCity = city != null ? city : "";
     }
 
+    public int getErrorCode() {
+        return getExtras().getInt("errorCode");
+    }
+
     public String getCity() {
         return mCity;
     }

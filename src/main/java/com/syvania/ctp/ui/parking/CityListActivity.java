@@ -81,7 +81,7 @@ public class CityListActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
 
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 if (isFirst){
                     isFirst=false;
                     mTvCurrentCity.setText(aMapLocation.getCity());
@@ -227,9 +227,10 @@ public class CityListActivity extends BaseActivity {
      */
     public String getFromAssets() {
         AssetManager asset = getAssets();
+        BufferedReader bufferedReader = null;
         try {
             InputStream is = asset.open("city.json");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+            bufferedReader = new BufferedReader(new InputStreamReader(is));
             StringBuilder stringBuilder = new StringBuilder();
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -239,6 +240,14 @@ public class CityListActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
