@@ -109,15 +109,15 @@ public class CloseOfflineActivity extends BaseActivity {
                 }
             // Leave the screen after 20 seconds if the lock has not answered
             Observable<Long> observable = Observable.timer(20, TimeUnit.SECONDS);
-            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             subscriber = new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
                     try {
-                        // The timeout toast shows only if a notification arrived with a code other
-                        // than E1. finish() runs in finally, so the screen closes when the timer
+                        // The timeout toast shows unless the lock already reported E1.
+                        // finish() runs in finally, so the screen closes when the timer
                         // fires either way.
-                        if (!TextUtils.isEmpty(ble_msg)&&!ble_msg.equals("E1")){
+                        if (TextUtils.isEmpty(ble_msg)||!ble_msg.equals("E1")){
                             ToastUtil.showShort(mContext,"蓝牙扫描超时");
                         }
                     } catch (Exception e) {
