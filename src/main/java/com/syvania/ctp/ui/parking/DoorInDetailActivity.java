@@ -133,7 +133,7 @@ public class DoorInDetailActivity extends BaseActivity {
         mTvCarNum11.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvCarNum11.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         mTvCarNum11.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvCarNum11.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        mTvCarNum11.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mEtCarNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
