@@ -159,6 +159,10 @@ public class DoorOutDetailActivity extends BaseActivity {
      * failure only shows a toast, so the user can tap submit again.
      */
     private void toPay() {
+        if (mPay_money == null) { // 详情未加载，先重新获取
+            getDetail();
+            return;
+        }
         RetrofitHelper.jsonApi().postParkingOrderNew(visit_id, visitor_id, visitor_type, user_token, door_id,
                 user_id, user_token)
                 .subscribeOn(Schedulers.io())
