@@ -143,7 +143,7 @@ public class DoorPayActivity extends BaseActivity {
 
     /**
      * The request runs on the io scheduler and the reply is handled on the main thread. A reply
-     * that is not valid JSON is only logged, with no message to the user. WeChat success is
+     * that is not valid JSON is logged and the user is told the payment failed. WeChat success is
      * reported later through wechatPaySuccess.
      */
     private void toWxPay(String bill_id) {
@@ -158,6 +158,7 @@ public class DoorPayActivity extends BaseActivity {
                             PayHelper.wxpay(mContext, jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "付款失败");
                         }
                     }
                 }, new BaseThrowableAction() {
