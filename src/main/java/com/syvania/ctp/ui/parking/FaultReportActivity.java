@@ -208,7 +208,12 @@ public class FaultReportActivity extends BaseTakePhotoActivity {
     private void judgeNull() {
         // The edit text is the source of truth, so a hand-edited code overrides one filled in by a
         // scan.
-        device_sn = mEtInputCode.getText().toString();
+        String input = mEtInputCode.getText().toString();
+        // A number that no longer matches the scanned one no longer belongs to the scanned code.
+        if (!input.equals(device_sn)) {
+            device_qrcode = null;
+        }
+        device_sn = input;
         desc = mEtDesc.getText().toString();
 
         if (TextUtils.isEmpty(device_sn)) {
