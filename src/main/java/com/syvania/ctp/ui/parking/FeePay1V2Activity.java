@@ -119,6 +119,9 @@ public class FeePay1V2Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_confirm_pay:
+                if (TextUtils.isEmpty(pay_no) || TextUtils.isEmpty(pay_money)) {
+                    break;
+                }
                 bundle = new Bundle();
                 // Type 3 marks this flow for PayActivity. FeePayV2Activity sends 4. The amount
                 // travels under the key "money".
