@@ -15,6 +15,7 @@ import com.syvania.ctp.base.BaseActivity;
 import com.syvania.ctp.base.BaseThrowableAction;
 import com.syvania.ctp.entity.BerthlockDueInfoBean;
 import com.syvania.ctp.network.RetrofitHelper;
+import com.syvania.ctp.utils.common.ToastUtil;
 import com.syvania.ctp.widget.SuperTextView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -83,9 +84,11 @@ public class FeePayV2Activity extends BaseActivity {
                 FeePayV2Activity.this.mTvNo.setText(String.format("车位号：%s", bean.getBerthlock().getDevice_name()));
             }
 
-            // Server-reported failures leave the text fields at their layout defaults without any
-            // message.
+            // Server-reported failures leave the text fields at their layout defaults, show the
+            // message and disable confirm.
             protected void onFail(String code, String msg) {
+                ToastUtil.showShort(FeePayV2Activity.this, msg);
+                FeePayV2Activity.this.mTvConfirmPay.setEnabled(false);
             }
         }, new BaseThrowableAction() {
             public void call(Throwable e) {
