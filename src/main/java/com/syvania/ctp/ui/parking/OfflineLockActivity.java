@@ -235,13 +235,20 @@ public class OfflineLockActivity extends BaseActivity {
     private void saveFile(String json_msg) {
         File file = new File(getFilesDir(), FILE_NAME);
 
-        OutputStream output;
+        OutputStream output = null;
         try {
             output = new FileOutputStream(file);
             output.write(json_msg.getBytes());
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
