@@ -193,6 +193,7 @@ public class OpenGateActivity extends BaseActivity {
      *  根据蓝牙设备编号查询闸机信息
      */
     private void getBleDoor(String device_id) {
+        final int door_type = DOOR_TYPE;
         try {
             RetrofitHelper.jsonApi().getBleDoor(user_id, user_token, device_id)
                     .subscribeOn(Schedulers.io())
@@ -205,12 +206,12 @@ public class OpenGateActivity extends BaseActivity {
                             if (bleDoorBean.getList().size() > 0) {
                                 String ble_name = bleDoorBean.getList().get(0).getBle_name();
                                 //入口
-                                if (DOOR_TYPE == 1) {
+                                if (door_type == 1) {
                                     door_in_ble_name = ble_name;
                                     mIvJinchang.setImageResource(R.drawable.img_jinchang);
                                     mIvChuchang.setImageResource(R.drawable.img_chuchang_gray);
                                 } //出口
-                                else if (DOOR_TYPE == 2) {
+                                else if (door_type == 2) {
                                     door_out_ble_name = ble_name;
                                     mIvJinchang.setImageResource(R.drawable.img_jinchang_gray);
                                     mIvChuchang.setImageResource(R.drawable.img_chuchang);
@@ -226,8 +227,9 @@ public class OpenGateActivity extends BaseActivity {
                                     mTvKaizhaName.setText(bleDoorBean.getList().get(0).getPark_name());
                                 } else {
                                     mTvKaizhaName.setText("停车场已满");
+                                    door_in_ble_name = "";
                                     mIvJinchang.setImageResource(R.drawable.img_jinchang_gray);
-                                    mIvChuchang.setImageResource(R.drawable.img_chuchang);
+                                    mIvChuchang.setImageResource(TextUtils.isEmpty(door_out_ble_name) ? R.drawable.img_chuchang_gray : R.drawable.img_chuchang);
                                 }
                             } else {
                                 ToastUtil.showShort(mContext, "找不到设备");
