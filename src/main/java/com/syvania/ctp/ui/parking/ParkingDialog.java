@@ -59,7 +59,7 @@ public class ParkingDialog extends BaseActivity {
     private Context mContext;
     private String order_id;
     /**
-     * Only set once the order detail loads. A finish tap before that sends a null serial to
+     * Only set once the order detail loads. A finish tap before that does not call
      * deviceSing.
      */
     private String device_sn;
@@ -244,7 +244,9 @@ public class ParkingDialog extends BaseActivity {
                                         break;
                                     case R.id.tv_dialog_option2:
                                         //好的
-                                        deviceSing(device_sn);
+                                        if (!TextUtils.isEmpty(device_sn)) {
+                                            deviceSing(device_sn);
+                                        }
                                         DialogUtil.hideLoadingDialog();
                                         break;
                                 }
