@@ -209,7 +209,7 @@ public class ParkingInfoErrorActivity extends BaseTakePhotoActivity {
      */
     private void judgeNull() {
         String desc = mEtContent.getText().toString();
-        if (TextUtils.isEmpty(mInfoErrorAdapter.geShortDesc())) {
+        if (mInfoErrorAdapter == null || TextUtils.isEmpty(mInfoErrorAdapter.geShortDesc())) {
             ToastUtil.showShort(mContext, "请选择至少一个原因");
         } else {
             if(!TextUtils.isEmpty(device_sn)){
