@@ -113,8 +113,8 @@ public class ParkingListActivity extends BaseActivity {
 
     /**
      * Each call fetches the whole device list again; there is no paging. A server failure shows
-     * its message as a toast and stops the refresh indicator. A thrown error is passed only to
-     * BaseThrowableAction.
+     * its message as a toast and stops the refresh indicator. A thrown error is passed to
+     * BaseThrowableAction and also stops the refresh indicator.
      */
     private void getList() {
         RetrofitHelper.jsonApi().getParkInfoIndex(CApp.getUserId_2(), CApp.getUserToken(), park_id)
@@ -154,6 +154,7 @@ public class ParkingListActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        mRecyclerParking.refreshComplete(0);
                     }
                 });
 
