@@ -181,7 +181,8 @@ public class PayActivity extends BaseActivity {
 
     private void toWxPay() {
         // The response is parsed as JSON and passed to PayHelper.wxpay. Success does not come back
-        // here but through the "wechat_pay_success" event. A malformed response is only logged.
+        // here but through the "wechat_pay_success" event. A malformed response is logged and
+        // reported to the user as a failure.
         RetrofitHelper.stringApi().getBerthlockPrepayWxapp(user_id, user_token, pay_no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,6 +194,7 @@ public class PayActivity extends BaseActivity {
                             PayHelper.wxpay(mContext, object);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "付款失败");
                         }
 
                     }
