@@ -77,8 +77,8 @@ import rx.schedulers.Schedulers;
 public class PlaneActivity extends BaseActivity {
 
     /**
-     * Shared with the static scan log writes; replaced on every initParams, so it always writes
-     * through the most recently created activity's context.
+     * Shared with the static scan log writes; replaced on every initParams, and it writes
+     * through the application context.
      */
     public static FileHelper sFileHelper;
 
@@ -160,6 +160,7 @@ public class PlaneActivity extends BaseActivity {
 
     private ScheduledFuture<?> mScheduledFuture;
     private ScheduledFuture<?> mScheduledFuture1;
+    private ScheduledExecutorService mScheduledExecutorService;
 
     @Override
     protected int setLayoutId() {
@@ -174,7 +175,7 @@ public class PlaneActivity extends BaseActivity {
         list.clear();
         mPark_id = params.getString("park_id");
 
-        sFileHelper = new FileHelper(mContext);
+        sFileHelper = new FileHelper(getApplicationContext());
     }
 
     /**
@@ -199,19 +200,22 @@ public class PlaneActivity extends BaseActivity {
 
                         // With fewer than two found devices nothing is logged or located and
                         // mTemp3Devices is left as it was.
-                        if (list.size() < 2) return;
+                        if (list.size() < 2) {
+                            list.clear();
+                            return;
+                        }
                         for (int i = 0; i < list.size(); i++) {
                             double distance = list.get(i).getDistance();
                             sFileHelper.writeSDFile("ble_name:" + list.get(i).getName() + ";ble_distance:" + distance, FILE_NAME);
                         }
                         sFileHelper.writeSDFile("开始匹配坐标", FILE_NAME);
+                        mTemp3Devices = new ArrayList<>();
 
                         // Walks devices in sorted order, so the earliest ones whose name equals a
                         // plan entry's BLE name become reference points. Devices with no matching
                         // entry are skipped, and at most three are taken.
                         for (int i = 0; i < list.size(); i++) {
-                            // mTemp3Devices is not emptied here, so once it holds three entries
-                            // later scans add nothing and the same points are passed on.
+                            // Reference points come from this scan only, at most three.
                             if (mTemp3Devices.size() < 3) {
                                 Temp3Device device = new Temp3Device();
                                 for (int j = 0; j < mFile_data.size(); j++) {
@@ -237,13 +241,14 @@ public class PlaneActivity extends BaseActivity {
                         } else {
                             sFileHelper.writeSDFile("未匹配到，定位失败", FILE_NAME);
                         }
+                        list.clear();
                     }
                 });
     }
 
     /**
      * Filled through addList while discovery runs, then sorted and read by getBles on the main
-     * thread; only initParams empties it.
+     * thread; initParams and each finished scan in getBles empty it.
      */
     public static List<DeviceWithRssiBean> list = new ArrayList<>();
 
@@ -296,6 +301,7 @@ public class PlaneActivity extends BaseActivity {
 
         // One thread runs both periodic tasks, so a slow run delays the other.
         ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
+        mScheduledExecutorService = scheduledExecutorService;
         // 定时扫描蓝牙以刷新当前位置
         mScheduledFuture = scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -722,6 +728,10 @@ public class PlaneActivity extends BaseActivity {
         if (null != mScheduledFuture1) {
             mScheduledFuture1.cancel(false);
             mScheduledFuture1 = null;
+        }
+        if (null != mScheduledExecutorService) {
+            mScheduledExecutorService.shutdown();
+            mScheduledExecutorService = null;
         }
     }
 }
