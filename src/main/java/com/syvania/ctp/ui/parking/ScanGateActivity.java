@@ -46,7 +46,7 @@ public class ScanGateActivity extends BaseActivity {
     private Context mContext;
 
     /**
-     * Static, so one flag is shared by all instances and keeps its value after this screen closes.
+     * Static, so one flag is shared by all instances; initParams resets it for each new screen.
      * onClick flips it on each light tap.
      */
     public static boolean isOpen = false;
@@ -86,6 +86,7 @@ public class ScanGateActivity extends BaseActivity {
     @Override
     protected void initParams(Bundle intentParams, Bundle savedInstanceState) {
         mContext = this;
+        isOpen = false;
     }
 
     @Override
@@ -257,7 +258,7 @@ public class ScanGateActivity extends BaseActivity {
                 break;
             case R.id.iv_turn_light:
                 // The icon, text and flag change before the flash call. If that call throws, they
-                // still show the new state and a toast is shown.
+                // are set back and a toast is shown.
                 if (isOpen) {
                     mIvTurnLight.setImageResource(R.drawable.ic_scan_light_off);
                     mTvLightText.setText("打开手电筒");
@@ -270,6 +271,9 @@ public class ScanGateActivity extends BaseActivity {
                     XQRCode.enableFlashLight(isOpen);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
+                    isOpen = !isOpen;
+                    mIvTurnLight.setImageResource(isOpen ? R.drawable.ic_scan_light_on : R.drawable.ic_scan_light_off);
+                    mTvLightText.setText(isOpen ? "关闭手电筒" : "打开手电筒");
                     ToastUtil.showShort(mContext, "设备不支持闪光灯");
                 }
 
