@@ -112,12 +112,10 @@ public class SettleActivity extends BaseActivity {
             subscriber = new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
-                    // A toast appears only if a notification arrived and it was not "E1". With no
-                    // notification at all the screen closes silently.
+                    // A toast appears only if no notification arrived before the timer completed.
                     try {
-                        if (!TextUtils.isEmpty(ble_msg))
-                            if (!ble_msg.equals("E1"))
-                                ToastUtil.showShort(mContext, "蓝牙扫描超时");
+                        if (TextUtils.isEmpty(ble_msg))
+                            ToastUtil.showShort(mContext, "蓝牙扫描超时");
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
