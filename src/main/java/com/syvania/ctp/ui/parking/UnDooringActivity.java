@@ -83,8 +83,7 @@ public class UnDooringActivity extends BaseActivity {
             @Override
             public void onCompleteCircle() {
                 try {
-                    if (!TextUtils.isEmpty(ble_msg))
-                        if (!ble_msg.equals("E1"))
+                    if (TextUtils.isEmpty(ble_msg) || !ble_msg.equals("E1"))
                                 ToastUtil.showShort(mContext, "蓝牙扫描超时");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,6 +130,14 @@ public class UnDooringActivity extends BaseActivity {
                 mUnLockView.setPercent(percent);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null)
+            mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * 获取开闸需要的签名
