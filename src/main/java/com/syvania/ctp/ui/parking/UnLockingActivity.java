@@ -105,10 +105,9 @@ public class UnLockingActivity extends BaseActivity {
             @Override
             public void onCompleteCircle() {
                 try {
-                    // Shows the timeout toast only when a non-E1 status has arrived. With no
-                    // status, the screen closes silently. finally makes sure the screen closes
-                    // even if the toast throws.
-                    if (!TextUtils.isEmpty(ble_msg) && !ble_msg.equals("E1")) {
+                    // Shows the timeout toast only when no status has arrived. finally makes sure
+                    // the screen closes even if the toast throws.
+                    if (TextUtils.isEmpty(ble_msg)) {
                         ToastUtil.showShort(mContext, "蓝牙扫描超时");
                     }
                 } catch (Exception e) {
@@ -206,6 +205,7 @@ public class UnLockingActivity extends BaseActivity {
                             Log.i(">>>", "user" + mUser);
                             Log.i(">>>", "time" + mTime);
                             Log.i(">>>", "random" + mRandom);
+                            DeviceHelper.bluetooth().cancelDiscovery(mContext);
                             DeviceHelper.blelockOpenV1(mContext, mac, mUser, mTime, mRandom, mSign);
                             // false means the open command has been sent, so a later BLE_FINISH is
                             // ignored.
@@ -384,7 +384,7 @@ public class UnLockingActivity extends BaseActivity {
             ble_name = ble_name.substring(4);
         }
         // Relies on mBle_name, which only createOrder's success callback sets.
-        if (mBle_name.equals(ble_name)) {
+        if (ble_name.equals(mBle_name)) {
             DeviceHelper.bluetooth().cancelDiscovery(mContext);
             String mac = CTP.getMacAddress(mBle_name);
             DeviceHelper.blelockOpenV1(mContext, mac, mUser, mTime, mRandom, mSign);
