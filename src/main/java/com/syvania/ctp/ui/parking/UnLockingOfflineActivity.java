@@ -84,9 +84,9 @@ public class UnLockingOfflineActivity extends BaseActivity {
             @Override
             public void onCompleteCircle() {
                 try {
-                    // Shows the timeout toast only after a non-E1 status. finally closes the
+                    // Shows the timeout toast unless an E1 status arrived. finally closes the
                     // screen in every case.
-                    if (!TextUtils.isEmpty(ble_msg) && !ble_msg.equals("E1")) {
+                    if (TextUtils.isEmpty(ble_msg) || !ble_msg.equals("E1")) {
                         ToastUtil.showShort(mContext, "蓝牙扫描超时");
                     }
                 } catch (Exception e) {
