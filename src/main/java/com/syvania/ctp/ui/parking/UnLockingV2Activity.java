@@ -327,6 +327,9 @@ public class UnLockingV2Activity extends BaseActivity {
         super.onDestroy();
         // Drops queued progress messages so none reach the view after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     /*
@@ -370,8 +373,9 @@ public class UnLockingV2Activity extends BaseActivity {
                 toPostOrder();
                 // The raw lock message is uploaded as the sign.
                 toPostStatus(device_sn, msg);
-                CApp.getInstance().deviceReport(device_sn, "open", "success", msg.substring(0, 2));
-                ToastUtil.showShort(mContext, "开锁成功");
+                boolean isClose = "close".equals(operate) || (TextUtils.isEmpty(operate) && isBerthlock);
+                CApp.getInstance().deviceReport(device_sn, isClose ? "close" : "open", "success", msg.substring(0, 2));
+                ToastUtil.showShort(mContext, isClose ? "关锁成功" : "开锁成功");
                 // These events are posted only on success.
                 EventBus.getDefault().post("unlock_success");
                 EventBus.getDefault().post(new Object(), "refresh_collect");
@@ -469,7 +473,7 @@ public class UnLockingV2Activity extends BaseActivity {
         }
 
         // mBle_name is stored with the prefix already removed by createOrder's success handler.
-        if (mBle_name.equals(mac)) {
+        if (isSendCmd && mac.equals(mBle_name)) {
             // Scanning stops as soon as the target is found, before the command is sent.
             DeviceHelper.bluetooth().cancelDiscovery(mContext);
             if ("2".equals(version_code)) {
