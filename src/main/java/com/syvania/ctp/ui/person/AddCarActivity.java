@@ -90,11 +90,19 @@ public class AddCarActivity extends BaseActivity {
     private String door_id;
 
     /**
-     * Assigned in initParams to the most recently created screen. Nothing in this class ever
-     * clears it.
+     * Assigned in initParams to the most recently created screen. Cleared in onDestroy when it
+     * still refers to that screen.
      */
     @SuppressLint("StaticFieldLeak")
     public static AddCarActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayoutId() {
@@ -126,13 +134,13 @@ public class AddCarActivity extends BaseActivity {
         }
         mTvHeaderOption.setVisibility(View.VISIBLE);
         mTvCarNum1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvCarNum1.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        mTvCarNum1.getPaint().setFlags(mTvCarNum1.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG);
         mTvCarNum11.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvCarNum11.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        mTvCarNum11.getPaint().setFlags(mTvCarNum11.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG);
         mTvCarNum2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvCarNum2.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        mTvCarNum2.getPaint().setFlags(mTvCarNum2.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG);
         mTvCarNum12.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvCarNum12.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        mTvCarNum12.getPaint().setFlags(mTvCarNum12.getPaint().getFlags() | Paint.ANTI_ALIAS_FLAG);
         mEtCarNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

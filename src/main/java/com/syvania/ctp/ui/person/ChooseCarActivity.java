@@ -88,7 +88,9 @@ public class ChooseCarActivity extends BaseActivity {
                 startActivity(DoorOutDetailActivity.class, bundle);
                 // Finishing AddCarActivity and this screen puts the detail screen directly above
                 // whatever opened AddCarActivity, so back skips both.
-                AddCarActivity.instance.finish();
+                if (AddCarActivity.instance != null) {
+                    AddCarActivity.instance.finish();
+                }
                 finish();
             }
         });
