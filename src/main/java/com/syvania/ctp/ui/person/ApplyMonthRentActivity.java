@@ -229,6 +229,7 @@ public class ApplyMonthRentActivity extends BaseActivity {
         }
         mTvDevice.setText("");
         device_sn="";
+        mDevice_list = new ArrayList<>();
         park_id="";
         car_no="";
         park_area_id="";
@@ -324,9 +325,11 @@ public class ApplyMonthRentActivity extends BaseActivity {
                     mLayoutCarNo.setVisibility(View.VISIBLE);
                 }
 
-                // A new park invalidates any area chosen for the previous one.
+                // A new park invalidates any area or spot chosen for the previous one.
                 this.park_area_id = "";
                 mTvParkingArea.setText("");
+                this.device_sn = "";
+                mTvDevice.setText("");
                 mTvParkingName.setText(park_name);
 
             } else if (requestCode == 2 && resultCode == RESULT_OK) {
@@ -389,7 +392,7 @@ public class ApplyMonthRentActivity extends BaseActivity {
      * Only when every check passes is the application sent.
      */
     private void judgeNull() {
-        if (mPosition == -1) {
+        if (mPosition == -1 || TextUtils.isEmpty(mName)) {
             ToastUtil.showShort(mContext, "请选择车位类型");
             return;
         }
