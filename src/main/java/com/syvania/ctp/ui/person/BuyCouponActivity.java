@@ -255,9 +255,10 @@ public class BuyCouponActivity extends BaseActivity {
      * 创建优惠券订单
      */
     private void toCouponOrder() {
-        // onSuc reads type when the response arrives, not when the request was sent. A row tapped
-        // while the request is pending decides which payment starts.
-        RetrofitHelper.jsonApi().postCouponOrder(user_id, user_token, money, num, type)
+        // onSuc uses the type captured when the request was sent, so a row tapped while the
+        // request is pending does not change which payment starts.
+        final int payType = type;
+        RetrofitHelper.jsonApi().postCouponOrder(user_id, user_token, money, num, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<CouponOrderBean>() {
@@ -265,7 +266,7 @@ public class BuyCouponActivity extends BaseActivity {
                     protected void onSuc(String msg, CouponOrderBean bean) {
                         // With no bill id, no payment starts and the user is asked to pay again.
                         if (!TextUtils.isEmpty(bean.getBill_id())) {
-                            switch (type) {
+                            switch (payType) {
                                 case 1:
                                     toBalance();
                                     break;
