@@ -139,6 +139,10 @@ public class CarNoListActivity extends BaseActivity {
                         // A null or empty list hides the scroll view and confirm button and shows
                         // the empty layout.
                         carNoList = bean.getList();
+                        mPos = -1;
+                        if (mRecyclerCarNo == null) {
+                            return;
+                        }
                         if (carNoList != null && carNoList.size() > 0) {
                             mLayoutEmpty.setVisibility(View.GONE);
                             mTvConfirmCarNo.setVisibility(View.VISIBLE);
@@ -271,10 +275,11 @@ public class CarNoListActivity extends BaseActivity {
                     notifyDataSetChanged();
                 }
             });
-            // A row is checked if it was tapped or if its plate equals the car_no passed in.
+            // A row is checked if it was tapped or, while no row is selected, if its plate equals
+            // the car_no passed in.
             // Binding such a row also moves mPos to it, so a preselected plate can be confirmed
             // without a tap.
-            if (mPos != position && !car_no.equals(mDataList.get(position).getCar_no())) {
+            if (mPos != position && (mPos != -1 || !car_no.equals(mDataList.get(position).getCar_no()))) {
                 holder.setGlideImgResId(R.id.iv_checked, R.drawable.ic_common_uncheck);
             } else {
                 mPos = position;
