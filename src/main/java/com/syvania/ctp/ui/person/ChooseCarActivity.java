@@ -116,7 +116,7 @@ public class ChooseCarActivity extends BaseActivity {
                     protected void onSuc(String msg, OrderQueryingBean o) {
                         // The adapter reads this field on every call, so assigning a new list and
                         // notifying is enough to redraw.
-                        list = o.getList();
+                        list = o.getList() != null ? o.getList() : new ArrayList<OrderQueryingBean.ListBean>();
                         if (list != null && list.size() > 0) {
                             chooseAdapter.notifyDataSetChanged();
                         }
