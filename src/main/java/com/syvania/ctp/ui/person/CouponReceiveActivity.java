@@ -66,8 +66,8 @@ public class CouponReceiveActivity extends BaseActivity {
 
     @Override
     protected void doBusiness(Context mContext) {
-        // The config is loaded at start. The success text in getCoupons reads mConfig, so it
-        // expects this request to have finished.
+        // The config is loaded at start. The success text in getCoupons reads mConfig, and is
+        // skipped if this request has not finished.
         getConfig();
     }
 
@@ -133,7 +133,9 @@ public class CouponReceiveActivity extends BaseActivity {
                         mLayoutNoReceive.setVisibility(View.GONE);
                         mLayoutHadReceive.setVisibility(View.VISIBLE);
                         // For example, 3 coupons worth 5 give "恭喜你获得3张5元优惠券".
-                        mTvCouponCountAndMoney.setText(String.format("恭喜你获得%s张%s元优惠券", mConfig.getFirst_coupon_num(), mConfig.getFirst_coupon_money()));
+                        if (mConfig != null) {
+                            mTvCouponCountAndMoney.setText(String.format("恭喜你获得%s张%s元优惠券", mConfig.getFirst_coupon_num(), mConfig.getFirst_coupon_money()));
+                        }
                     }
 
                     @Override
