@@ -352,6 +352,8 @@ public class CurrentOrderActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        isRefresh = false;
+                        mRecyclerOrder.refreshComplete(0);
                     }
                 });
     }
