@@ -163,6 +163,7 @@ public class DeviceListActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        mRecyclerDevice.refreshComplete(0);
                     }
                 });
     }
