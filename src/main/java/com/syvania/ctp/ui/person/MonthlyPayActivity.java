@@ -207,16 +207,20 @@ public class MonthlyPayActivity extends BaseActivity {
     private void getRentPayment(String rent_apply_id, String rent_id){
         String user_id   = CApp.getUserId_2();
         String user_token = CApp.getUserToken();
+        final int request_months = months;
 
         // The request runs on the io thread and the result returns to the main thread, because
         // setValue writes to views. Server errors show as a toast and throwables go to
         // BaseThrowableAction.
-        RetrofitHelper.jsonApi().getRentPayment(user_id, user_token, rent_apply_id, rent_id, months)
+        RetrofitHelper.jsonApi().getRentPayment(user_id, user_token, rent_apply_id, rent_id, request_months)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<RentPaymentBean>() {
                                @Override
                                protected void onSuc(String msg, RentPaymentBean rentPaymentBean) {
+                                   if (request_months != months) {
+                                       return;
+                                   }
                                    setValue(rentPaymentBean);
 
                                }
