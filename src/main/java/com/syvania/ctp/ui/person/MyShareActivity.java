@@ -186,6 +186,7 @@ public class MyShareActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        mRecyclerShare.refreshComplete(0);
                     }
                 });
     }
