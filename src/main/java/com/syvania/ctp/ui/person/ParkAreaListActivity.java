@@ -130,7 +130,9 @@ public class ParkAreaListActivity extends BaseActivity{
                         }
                         // Only the area list of the first returned park is used, as the search is
                         // by this park's name.
-                        mPark_area_list = pBean.getList().get(0).getPark_area_list();
+                        if (!pBean.getList().isEmpty()) {
+                            mPark_area_list = pBean.getList().get(0).getPark_area_list();
+                        }
                         mParkAreaAdapter.setDataList(mPark_area_list);
                         // The refresh header is stopped on both success and failure so it never
                         // stays spinning after a reply.
@@ -146,6 +148,8 @@ public class ParkAreaListActivity extends BaseActivity{
                     @Override
                     public void call(Throwable pThrowable) {
                         super.call(pThrowable);
+                        isRefresh = false;
+                        mRecycler_area.refreshComplete(0);
                     }
                 });
     }
@@ -169,16 +173,20 @@ public class ParkAreaListActivity extends BaseActivity{
         @Override
         public void onBindItemHolder(SuperViewHolder pHolder, int pI) {
             // type 1 shows getPrice(), any other type shows getPrice1(). For example, a price of
-            // "300" shows as "300元/月". An empty price leaves tv_price unchanged.
+            // "300" shows as "300元/月". An empty price clears tv_price.
             if (type == 1) {
                 String price = mDataList.get(pI).getPrice();
                 if (!TextUtils.isEmpty(price)) {
                     pHolder.setText(R.id.tv_price,String.format("%s元/月",price));
+                } else {
+                    pHolder.setText(R.id.tv_price,"");
                 }
             } else {
                 String price1 = mDataList.get(pI).getPrice1();
                 if (!TextUtils.isEmpty(price1)) {
                     pHolder.setText(R.id.tv_price,String.format("%s元/月",price1));
+                } else {
+                    pHolder.setText(R.id.tv_price,"");
                 }
             }
             pHolder.setText(R.id.tv_park_area_name,mDataList.get(pI).getPark_area_name());
