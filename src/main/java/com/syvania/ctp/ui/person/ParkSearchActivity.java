@@ -26,6 +26,7 @@ import com.syvania.ctp.utils.common.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class ParkSearchActivity extends BaseActivity{
     private ParkingTextAdapter mMTypeAdapter;
     private int type;
     private boolean hidePrice;
+    private Subscription mSearchSubscription;
 
     @Override
     protected int setLayoutId() {
@@ -111,13 +113,24 @@ public class ParkSearchActivity extends BaseActivity{
         getFuzzySearch("");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_cancel)
     public void onClick() {
         finish();
     }
 
     private void getFuzzySearch(String parkName) {
-        RetrofitHelper.jsonApi()
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
+        mSearchSubscription = RetrofitHelper.jsonApi()
                 .getParkFuzzySearch(parkName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
