@@ -295,8 +295,8 @@ public class RechargeBalanceActivity extends BaseActivity {
     }
 
     /**
-     * The response must parse as a JSON object for PayHelper.wxpay. A parse error is only printed
-     * and the user sees no message. Completion comes back through wechatPaySuccess, not mHandler.
+     * The response must parse as a JSON object for PayHelper.wxpay. A parse error is printed and
+     * the user sees a failure message. Completion comes back through wechatPaySuccess, not mHandler.
      */
     private void toWxPay(String billId) {
         RetrofitHelper.stringApi().getWechatInfo(user_id, user_token, billId)
@@ -310,6 +310,7 @@ public class RechargeBalanceActivity extends BaseActivity {
                             PayHelper.wxpay(mContext, jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "付款失败");
                         }
                     }
                 }, new BaseThrowableAction() {
