@@ -262,7 +262,7 @@ public class RechargeDepositActivity extends BaseActivity {
     }
 
     private void toWxPay(String billId) {
-        // The response must parse as a JSON object. A parse error is only printed, and completion
+        // The response must parse as a JSON object. A parse error is printed and shown as a toast, and completion
         // arrives through wechatPaySuccess, not mHandler.
         RetrofitHelper.stringApi().getWechatInfo(user_id, user_token, billId)
                 .subscribeOn(Schedulers.io())
@@ -275,6 +275,7 @@ public class RechargeDepositActivity extends BaseActivity {
                             PayHelper.wxpay(mContext, jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "付款失败");
                         }
                     }
                 }, new BaseThrowableAction() {
