@@ -76,6 +76,7 @@ public class ScanCouponActivity extends BaseActivity {
     @Override
     protected void initParams(Bundle savedInstanceState, Bundle outStates) {
         mContext = this;
+        isOpen = false;
     }
 
     @Override
@@ -157,9 +158,17 @@ public class ScanCouponActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_turn_light:
-                // isOpen is static, so the torch state and its label carry over to the next
-                // instance of this screen. The icon and text are chosen from the value before it
-                // flips.
+                // isOpen is static, but it is reset when this screen starts. The icon and text
+                // are chosen from the value before it flips.
+                // If the device has no flash, a toast is shown and isOpen and the icon stay as
+                // they are.
+                try {
+                    XQRCode.enableFlashLight(!isOpen);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    ToastUtil.showShort(mContext, "设备不支持闪光灯");
+                    break;
+                }
                 if (isOpen) {
                     mIvTurnLight.setImageResource(R.drawable.ic_scan_light_off);
                     mTvLightText.setText("打开手电筒");
@@ -168,14 +177,6 @@ public class ScanCouponActivity extends BaseActivity {
                     mTvLightText.setText("关闭手电筒");
                 }
                 isOpen = !isOpen;
-                // If the device has no flash, a toast is shown, but isOpen and the icon have
-                // already been switched above.
-                try {
-                    XQRCode.enableFlashLight(isOpen);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    ToastUtil.showShort(mContext, "设备不支持闪光灯");
-                }
                 break;
             default:
                 break;
