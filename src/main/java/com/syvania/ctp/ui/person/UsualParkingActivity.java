@@ -56,8 +56,8 @@ public class UsualParkingActivity extends BaseActivity {
     private List<UsualParkingBean.DeviceListUsedBean> device_list_used = new ArrayList<>();
     private List<UsualCommonBean> mUsualCommonBeans = new ArrayList<>();
     /**
-     * Set true before each fetch. The next successful response clears the merged list before
-     * rebuilding it, then sets this back to false.
+     * Set true before each fetch. A successful response to a fetch started while this is true
+     * clears the merged list before rebuilding it, then sets this back to false.
      */
     private boolean isRefresh;
 
@@ -120,6 +120,7 @@ public class UsualParkingActivity extends BaseActivity {
     }
 
     private void getUsual() {
+        final boolean refresh = isRefresh;
         RetrofitHelper.jsonApi().getDeviceListOften(user_id, user_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +129,7 @@ public class UsualParkingActivity extends BaseActivity {
                     protected void onSuc(String code, UsualParkingBean mData) {
                         // Without this clear, each reload would append a second copy of every
                         // device, since the loops below only add.
-                        if (isRefresh) {
+                        if (refresh) {
                             device_list_my.clear();
                             device_list_collect.clear();
                             device_list_used.clear();
@@ -214,7 +215,7 @@ public class UsualParkingActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
-
+                        mRecyclerParking.refreshComplete(0);
                     }
                 });
     }
