@@ -26,8 +26,11 @@ public class FileHelper {
         File file = new File(mContext.getFilesDir(), fileName);
         try {
             FileOutputStream out = new FileOutputStream(file, true);
-            out.write((content + "\n").getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write((content + "\n").getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
