@@ -73,11 +73,11 @@ public class InputCarNumView extends View {
      * InputCarNumView becomes focusable only here; init never calls setFocusable.
      */
     public void setInput() {
-        performClick();
-        requestFocus();
-
         setFocusable(true);
         setFocusableInTouchMode(true);
+
+        performClick();
+        requestFocus();
     }
 
     private void init(@Nullable AttributeSet attrs) {
@@ -244,7 +244,7 @@ public class InputCarNumView extends View {
             }, 100);
         } else {
             mFocusAnim = ObjectAnimator.ofFloat(this, "FocusLine", mFocusLineLength, 0);
-            input.hideSoftInputFromInputMethod(getWindowToken(), 0);
+            input.hideSoftInputFromWindow(getWindowToken(), 0);
         }
         mFocusAnim.setDuration(1000).setInterpolator(new OvershootInterpolator());
         mFocusAnim.start();
@@ -288,8 +288,11 @@ public class InputCarNumView extends View {
             }
         }
         for (int i = 0; i < result.size(); i++) {
-            // Entry i is drawn at x = cellWidth × (i + 0.3), e.g. 44 × 2.3 = 101.2 for i = 2.
-            double cx = (double) (cellWidth * (i + 0.3));
+            // Entry i is drawn 0.3 × cellWidth past the left edge of its background bitmap, e.g.
+            // 128 + 13.2 = 141.2 for i = 2.
+            double left = i == 0 ? 0 : i == 1 ? cellWithDot
+                    : cellWithDot * i + (i - 2) * cellWidth + (i - 1) * mDivider;
+            double cx = left + cellWidth * 0.3;
             // This centres the glyph box vertically: height 100, top −40 and bottom 10 give 50 +
             // 15 = 65. Both paints use 25 sp, so textPaint's metrics fit text drawn with
             // mDotPaint.
@@ -355,6 +358,9 @@ public class InputCarNumView extends View {
                         result.add(String.valueOf(c));
                         invalidate();
                         ensureFinishInput();
+                        if (inputCallBack != null) {
+                            inputCallBack.onInputting(result.size());
+                        }
                     }
                 } else {
                     // KEYCODE_0..KEYCODE_9 are 7..16, so keyCode − 7 is the digit. Once count
