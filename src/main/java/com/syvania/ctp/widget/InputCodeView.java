@@ -221,7 +221,7 @@ public class InputCodeView extends View {
             }, 100);
         } else {
             mFocusAnim = ObjectAnimator.ofFloat(this, "FocusLine", mFocusLineLength, 0);
-            input.hideSoftInputFromInputMethod(getWindowToken(), 0);
+            input.hideSoftInputFromWindow(getWindowToken(), 0);
         }
         mFocusAnim.setDuration(1000).setInterpolator(new OvershootInterpolator());
         mFocusAnim.start();
@@ -248,11 +248,11 @@ public class InputCodeView extends View {
         // Draws count − 1 separators, one between each pair of neighbouring cells.
         for (int i = 1; i < count; i++) {
             int x = cellWidth * i;
-            canvas.drawLine(x+(i-1)*mDivider, 0, x, height, mBorderPaint);
+            canvas.drawLine(x+(i-1)*mDivider, 0, x+(i-1)*mDivider, height, mBorderPaint);
         }
 
         for (int i = 0; i < result.size(); i++) {
-            double cx = (double) (cellWidth * (i + 0.3));
+            double cx = (double) (cellWidth * (i + 0.3) + mDivider * i);
             // This centres the glyph box vertically. Both paints use size 60, so textPaint's
             // metrics fit text drawn with mDotPaint.
             int baseline = (int) (mRoundRect.centerY() - (textPaint.getFontMetrics().top / 2
@@ -366,7 +366,7 @@ public class InputCodeView extends View {
         invalidate();
     }
 
-    private void setFocusLine(float length) {
+    public void setFocusLine(float length) {
         this.mFocusLineLength = length;
         invalidate();
     }
