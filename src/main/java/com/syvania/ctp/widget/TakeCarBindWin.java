@@ -180,6 +180,8 @@ public class TakeCarBindWin extends PopupWindow {
                     TakeCarBindWin.this.result.add(digits3.get(position));
                     mTvProvince.get(result.size() - 1).setText(digits3.get(position));
                     LUtil.d("------gv_digits3 :" + Arrays.asList(result));
+                    mIsNumDisable = false;
+                    abbreviationAdapter3.notifyDataSetChanged();
                 } else {// 最后一位，输入完成
                     if (result.size() < mTvProvince.size()) {
                         TakeCarBindWin.this.result.add(digits3.get(position));
@@ -208,6 +210,8 @@ public class TakeCarBindWin extends PopupWindow {
                     TakeCarBindWin.this.result.add(digits4.get(position));
                     mTvProvince.get(result.size() - 1).setText(digits4.get(position));
                     LUtil.d("------gv_digits4 :" + Arrays.asList(result));
+                    mIsNumDisable = false;
+                    abbreviationAdapter3.notifyDataSetChanged();
                 } else {// 最后一位，输入完成
                     if (result.size() < mTvProvince.size()) {
                         TakeCarBindWin.this.result.add(digits4.get(position));
