@@ -65,7 +65,10 @@ public class TakeWheelPopWin extends PopupWindow {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty mModeBeans list makes this get throw, because position is still 0.
+                // An empty mModeBeans list leaves nothing to choose, so the tap is ignored.
+                if (position >= strings.size()) {
+                    return;
+                }
                 String expireShow = strings.get(position);
                 int expire = mModeBeans.get(position).getExpire();
 
