@@ -114,7 +114,9 @@ public class UnLockingView extends View {
             // Centres the text vertically by offsetting the view's middle by the font's top and
             // bottom metrics.
             int baseline = (rect.bottom + rect.top - textFM.bottom - textFM.top) / 2;
-            canvas.drawText(textString, rect.centerX(), baseline, textPaint);
+            if (textString != null) {
+                canvas.drawText(textString, rect.centerX(), baseline, textPaint);
+            }
 
 
             RectF rectFOval = new RectF();
