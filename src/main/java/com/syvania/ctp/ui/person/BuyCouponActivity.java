@@ -300,8 +300,8 @@ public class BuyCouponActivity extends BaseActivity {
      * 启动微信支付
      */
     private void toWxPay(String billId) {
-        // The server reply is passed to PayHelper.wxpay as a JSON object. If it won't parse, only
-        // a stack trace is logged and the user sees nothing. This screen closes on the
+        // The server reply is passed to PayHelper.wxpay as a JSON object. If it won't parse, a
+        // stack trace is logged and the user is told the payment failed. This screen closes on the
         // "wechat_pay_success" event, not here.
         RetrofitHelper.stringApi().getWechatInfo(user_id, user_token, billId)
                 .subscribeOn(Schedulers.io())
@@ -314,6 +314,7 @@ public class BuyCouponActivity extends BaseActivity {
                             PayHelper.wxpay(mContext, obj);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "付款失败");
                         }
                     }
                 }, new BaseThrowableAction() {

@@ -253,11 +253,12 @@ public class DepositRechargeDialog extends BaseActivity {
             public void call(String s) {
                 try {
                     JSONObject wechat = new JSONObject(s);
-                    // If the response is not valid JSON, the error is only printed: no toast is
-                    // shown and no payment starts.
+                    // If the response is not valid JSON, the error is printed, the user is told the
+                    // payment failed and no payment starts.
                     PayHelper.wxpay(mContext, wechat);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "付款失败");
                 }
             }
         }, new BaseThrowableAction(){

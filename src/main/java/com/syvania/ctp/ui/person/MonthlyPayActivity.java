@@ -355,8 +355,8 @@ public class MonthlyPayActivity extends BaseActivity {
 
     // 微信支付
     private void toWxPay(String bill_id){
-        // The reply is a raw JSON string passed to PayHelper.wxpay. If it is not JSON, it is only
-        // logged and no payment starts. Success closes the page through wechatPaySuccess, not
+        // The reply is a raw JSON string passed to PayHelper.wxpay. If it is not JSON, it is
+        // logged, the user is told the payment failed and no payment starts. Success closes the page through wechatPaySuccess, not
         // here.
         RetrofitHelper.stringApi().getWechatInfo(user_id, user_token, bill_id)
                 .subscribeOn(Schedulers.io())
@@ -369,6 +369,7 @@ public class MonthlyPayActivity extends BaseActivity {
                                        PayHelper.wxpay(mContext, object);
                                    } catch (JSONException e) {
                                        e.printStackTrace();
+                                       ToastUtil.showShort(mContext, "付款失败");
                                    }
                                }
                            },
