@@ -126,7 +126,7 @@ public class CarListActivity extends BaseActivity {
 
     /**
      * Requests the user's cars on the io scheduler and handles the result on the main thread.
-     * Success and server failure both end the pull-to-refresh with refreshComplete(0).
+     * Success, server failure and a thrown error all end the pull-to-refresh with refreshComplete(0).
      */
     private void getCars() {
         RetrofitHelper.jsonApi().getMyCarList(user_id, user_token)
@@ -161,6 +161,7 @@ public class CarListActivity extends BaseActivity {
                     @Override
                     public void call(Throwable error) {
                         super.call(error);
+                        mRecyclerCars.refreshComplete(0);
                     }
                 });
     }

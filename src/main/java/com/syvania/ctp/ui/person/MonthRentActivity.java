@@ -200,6 +200,7 @@ public class MonthRentActivity extends BaseActivity {
                             @Override
                             public void call(Throwable throwable) {
                                 super.call(throwable);
+                                mRecyclerMonthly.refreshComplete(0);
                             }
                         }
                 );
