@@ -176,9 +176,12 @@ public class LoginActivity extends BaseActivity {
                         mTvGetCode.setClickable(false);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         subscriber = new Subscriber<Long>() {
             @Override
             public void onCompleted() {
