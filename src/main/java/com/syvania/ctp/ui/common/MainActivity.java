@@ -1406,6 +1406,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
     @Subscriber
     private void getLocationEvent(LocationEvent event) {
+        if (event.getCode() != 0) return;//定位失败时保留上次经纬度
         mLocationLatitude = event.getLatitude();//获取当前经纬度
         mLocationLongitude = event.getLongitude();
     }
