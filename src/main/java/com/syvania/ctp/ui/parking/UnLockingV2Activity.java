@@ -148,16 +148,14 @@ public class UnLockingV2Activity extends BaseActivity {
             mTvDesc.setText("正在关锁中");
             mTvIsClose.setText("正在关锁中，请稍后");
         }
-        // When the circle completes, the screen always closes. The timeout toast appears only if a
-        // lock reply other than E1 has arrived.
+        // When the circle completes, the screen always closes. The timeout toast appears only if no
+        // lock reply has arrived, as every reply closes the screen itself.
         mUnLockView.setOnCompleteCircle(new UnLockingView.OnCompleteCircle() {
             @Override
             public void onCompleteCircle() {
                 try {
-                    if (!TextUtils.isEmpty(ble_msg)) {
-                        if (!ble_msg.equals("E1")) {
-                            ToastUtil.showShort(mContext, "蓝牙扫描超时");
-                        }
+                    if (TextUtils.isEmpty(ble_msg)) {
+                        ToastUtil.showShort(mContext, "蓝牙扫描超时");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
