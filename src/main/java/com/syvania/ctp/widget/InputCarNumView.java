@@ -424,7 +424,7 @@ public class InputCarNumView extends View {
         invalidate();
     }
 
-    private void setFocusLine(float length) {
+    public void setFocusLine(float length) {
         this.mFocusLineLength = length;
         invalidate();
     }
