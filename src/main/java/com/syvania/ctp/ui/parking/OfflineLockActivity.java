@@ -147,14 +147,12 @@ public class OfflineLockActivity extends BaseActivity {
             // as it was.
             File file = new File(getFilesDir(), FILE_NAME);
             if (file.exists()) {
-                try {
-                    InputStream in = new FileInputStream(file);
+                try (InputStream in = new FileInputStream(file)) {
                     // The whole file is read into one buffer sized by available().
                     int length = in.available();
                     byte[] buffer = new byte[length];
                     in.read(buffer);
                     String res = EncodingUtils.getString(buffer, "UTF-8");
-                    in.close();
                     // Gson builds a new list, so the adapter is rebuilt around it to keep the
                     // field and the adapter on the same object.
                     mOfflineDeviceBeans = new Gson().fromJson(res, new TypeToken<List<OfflineDeviceBean>>() {
