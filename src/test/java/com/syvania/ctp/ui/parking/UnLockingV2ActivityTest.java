@@ -45,6 +45,7 @@ public class UnLockingV2ActivityTest extends LockTestBase {
         frame = lockAnswers("C2:A0:00:00:00:01", "E1");
         assertTrue(frame, frame.startsWith("$C2,10001,"));
         await("the lock's answer", close::isFinishing);
+        assertEquals("关锁成功", lastToast());
         awaitRequest("app-api/order-add-device", 2);
         assertEquals("0", Backend.lock("200101").get("user_id"));
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.syvania.ctp.AppTestBase;
 import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
+import com.syvania.ctp.network.RetrofitHelper;
 import com.syvania.ctp.ui.parking.BerthLockBookActivity;
 
 import org.junit.Test;
@@ -39,6 +40,19 @@ public class CarNoListTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("粤B12345", shadowOf(activity).getResultIntent().getStringExtra("car_no"));
+    }
+
+    @Test
+    public void tappedPlateWinsOverThePlatePassedIn() {
+        loginSeedUser();
+        RetrofitHelper.jsonApi().postCarBinding(SEED_USER_ID, SEED_TOKEN, "粤B67890").toBlocking().first();
+        Bundle extras = new Bundle();
+        extras.putString("car_no", "粤B12345");
+        CarNoListActivity activity = launch(CarNoListActivity.class, extras);
+        awaitPlates(activity, 2);
+        click(row(activity, R.id.recycler_car_no, 1).findViewById(R.id.iv_checked));
+        click(activity, R.id.tv_confirm_car_no);
+        assertEquals("粤B67890", shadowOf(activity).getResultIntent().getStringExtra("car_no"));
     }
 
     @Test
