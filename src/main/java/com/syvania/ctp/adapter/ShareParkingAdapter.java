@@ -78,8 +78,8 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<ShareEditBean>() {
                                @Override
-                               protected void onSuc(String code, ShareEditBean bean) {
-                                   ToastUtil.showShort(mContext, code);
+                               protected void onSuc(String msg, ShareEditBean bean) {
+                                   ToastUtil.showShort(mContext, msg);
                                    if (!TextUtils.equals(deviceId, (CharSequence) sw.getTag(R.id.iv_sw))) {
                                        return;
                                    }

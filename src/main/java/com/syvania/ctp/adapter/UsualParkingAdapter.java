@@ -121,10 +121,10 @@ public class UsualParkingAdapter extends ListBaseAdapter<UsualCommonBean> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<BerthlockInfo>() {
                     @Override
-                    protected void onSuc(String code, BerthlockInfo obj) {
-                        // With no info object, the response code is shown as the toast text.
+                    protected void onSuc(String msg, BerthlockInfo obj) {
+                        // With no info object, the response message is shown as the toast text.
                         if (obj.getInfo() == null){
-                            ToastUtil.showShort(mContext,code);
+                            ToastUtil.showShort(mContext,msg);
                             return;
                         }
                         String device_type = obj.getInfo().getDevice_type();

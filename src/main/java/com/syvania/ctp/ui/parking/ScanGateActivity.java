@@ -180,10 +180,10 @@ public class ScanGateActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFail(String msg, String code) {
-                        // Shows the returned code, then re-arms scanning so the user can try
+                    protected void onFail(String code, String msg) {
+                        // Shows the returned message, then re-arms scanning so the user can try
                         // again.
-                        ToastUtil.showShort(mContext, code);
+                        ToastUtil.showShort(mContext, msg);
                         reScan();
                     }
                 }, new BaseThrowableAction() {
@@ -230,7 +230,7 @@ public class ScanGateActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFail(String msg, String code) {
+                    protected void onFail(String code, String msg) {
                         //查询失败,跳转到添加车牌界面,同时车牌界面判断是否保存车牌
                         Bundle innersBundle = new Bundle();
                         // When the query fails, the add car screen opens as well, but with

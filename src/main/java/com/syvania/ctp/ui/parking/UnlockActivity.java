@@ -329,11 +329,11 @@ public class UnlockActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<BerthlockInfo>() {
                     @Override
-                    protected void onSuc(String suc, BerthlockInfo bean) {
+                    protected void onSuc(String msg, BerthlockInfo bean) {
                         // No info means the server gave no lock for this sn. Its message is shown
                         // and scanning is re-enabled.
                         if (bean.getInfo() == null) {
-                            ToastUtil.showShort(mContext, suc);
+                            ToastUtil.showShort(mContext, msg);
                             isLoading = false;
                             return;
                         }

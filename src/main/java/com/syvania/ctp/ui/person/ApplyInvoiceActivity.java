@@ -307,8 +307,8 @@ public class ApplyInvoiceActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<InvoiceApplyBean>() {
                     @Override
-                    protected void onSuc(String code, InvoiceApplyBean bean) {
-                        ToastUtil.showShort(mContext, code);
+                    protected void onSuc(String msg, InvoiceApplyBean bean) {
+                        ToastUtil.showShort(mContext, msg);
                         Bundle bundle = new Bundle();
                         bundle.putString("param_title", "发票列表");
                         bundle.putString("param_url", "https://www.invoice-portal.example/client/invoice-list?user_id=" + user_id + "&user_token=" + user_token);

@@ -283,8 +283,8 @@ public class SendAddressActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<MailingAddressBean>() {
                     @Override
-                    protected void onSuc(String success, MailingAddressBean entity) {
-                        ToastUtil.showShort(mContext, success);
+                    protected void onSuc(String msg, MailingAddressBean entity) {
+                        ToastUtil.showShort(mContext, msg);
                         finish();
                     }
 

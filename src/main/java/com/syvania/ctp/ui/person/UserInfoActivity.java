@@ -175,8 +175,8 @@ public class UserInfoActivity extends BaseTakePhotoActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<UserEditBean>() {
                     @Override
-                    protected void onSuc(String code, UserEditBean result) {
-                        ToastUtil.showShort(mContext, code);
+                    protected void onSuc(String msg, UserEditBean result) {
+                        ToastUtil.showShort(mContext, msg);
                         finish();
                     }
 
