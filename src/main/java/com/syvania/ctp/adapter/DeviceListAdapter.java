@@ -27,7 +27,7 @@ public class DeviceListAdapter extends ListBaseAdapter<DeviceListBean.DeviceList
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         holder.setText(R.id.tv_park_area_name, mDataList.get(position).getDevice_sn());
 
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+        TextView tvPrice = holder.getView(R.id.tv_price);
 
         // The colour is set on every bind, so a recycled row shows the same colour.
         tvPrice.setTextColor(Color.parseColor("#303030"));

@@ -51,13 +51,13 @@ public class DeviceMonthRentAdapter extends ListBaseAdapter<CommonRentListBean> 
         // The parts are joined with no separator. String.format prints a null part as "null".
         holder.setText(R.id.tv_address, String.format("地址：%s%s%s%s", mDataList.get(position).getProvince(), mDataList.get(position).getCity(), mDataList.get(position).getArea(), mDataList.get(position).getAddress()));
         holder.setText(R.id.tv_num, String.format("车位：%s", mDataList.get(position).getDevice_name()));
-        SuperTextView tvBottom = (SuperTextView) holder.getView(R.id.tv_bottom);
+        SuperTextView tvBottom = holder.getView(R.id.tv_bottom);
 
         String effect_time = mDataList.get(position).getEffect_time();
         String expiry_time = mDataList.get(position).getExpiry_time();
 
         tvBottom.setText(mDataList.get(position).getDesc());
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+        TextView tvDate = holder.getView(R.id.tv_date);
 
         // Only rent_auth 1 gets the orange, clickable button, which passes rent_apply_id and
         // rent_id to MonthlyPayActivity.

@@ -42,7 +42,7 @@ public class ParkingAdapter extends ListBaseAdapter<IndexParkBean.DeviceListBean
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        ImageView iv_parking_type = (ImageView) holder.getView(R.id.iv_parking_type);
+        ImageView iv_parking_type = holder.getView(R.id.iv_parking_type);
 
         // getDevice must not be null, because a switch on a null String throws
         // NullPointerException. Any value other than the two named types gets the share icon.
@@ -58,7 +58,7 @@ public class ParkingAdapter extends ListBaseAdapter<IndexParkBean.DeviceListBean
                 break;
         }
 
-        final ImageView iv_collection = (ImageView) holder.getView(R.id.iv_collection);
+        final ImageView iv_collection = holder.getView(R.id.iv_collection);
         // The click listener picks "del" or "add" from this value captured at bind time, not from
         // the icon currently shown. It stays current only until the row is bound again.
         final int isCollect = mDataList.get(position).getIs_collect();

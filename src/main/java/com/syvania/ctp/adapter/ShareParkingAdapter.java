@@ -47,11 +47,11 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
         } else {
             // Font tags draw the phone and nickname in grey and the "使用中" tag in orange.
             Spanned spanned = Html.fromHtml("<font color=#333333>" + mDataList.get(position).getUser_info().getPhone() + "  " + mDataList.get(position).getUser_info().getNickname() + "</font>" + "<font color=#F7962B> 使用中</font>");
-            TextView textView = (TextView) holder.getView(R.id.tv_people);
+            TextView textView = holder.getView(R.id.tv_people);
             textView.setText(spanned);
         }
 
-        final ImageView sw = (ImageView) holder.getView(R.id.iv_sw);
+        final ImageView sw = holder.getView(R.id.iv_sw);
         sw.setTag(R.id.iv_sw, mDataList.get(position).getDevice_id());
         // A share_status of 0 shows the switch off. Any other value shows it on.
         if (mDataList.get(position).getShare_status() == 0) {

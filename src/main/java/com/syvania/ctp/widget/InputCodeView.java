@@ -252,7 +252,7 @@ public class InputCodeView extends View {
         }
 
         for (int i = 0; i < result.size(); i++) {
-            double cx = (double) (cellWidth * (i + 0.3) + mDivider * i);
+            double cx = cellWidth * (i + 0.3) + mDivider * i;
             // This centres the glyph box vertically. Both paints use size 60, so textPaint's
             // metrics fit text drawn with mDotPaint.
             int baseline = (int) (mRoundRect.centerY() - (textPaint.getFontMetrics().top / 2
