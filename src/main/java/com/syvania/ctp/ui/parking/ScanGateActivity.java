@@ -257,8 +257,15 @@ public class ScanGateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_turn_light:
-                // The icon, text and flag change before the flash call. If that call throws, they
-                // are set back and a toast is shown.
+                // The flash is switched first. If that call throws, a toast is shown and the icon,
+                // text and flag stay as they are.
+                try {
+                    XQRCode.enableFlashLight(!isOpen);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    ToastUtil.showShort(mContext, "设备不支持闪光灯");
+                    break;
+                }
                 if (isOpen) {
                     mIvTurnLight.setImageResource(R.drawable.ic_scan_light_off);
                     mTvLightText.setText("打开手电筒");
@@ -267,16 +274,6 @@ public class ScanGateActivity extends BaseActivity {
                     mTvLightText.setText("关闭手电筒");
                 }
                 isOpen = !isOpen;
-                try {
-                    XQRCode.enableFlashLight(isOpen);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    isOpen = !isOpen;
-                    mIvTurnLight.setImageResource(isOpen ? R.drawable.ic_scan_light_on : R.drawable.ic_scan_light_off);
-                    mTvLightText.setText(isOpen ? "关闭手电筒" : "打开手电筒");
-                    ToastUtil.showShort(mContext, "设备不支持闪光灯");
-                }
-
                 break;
         }
     }
