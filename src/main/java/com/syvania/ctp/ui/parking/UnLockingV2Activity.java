@@ -84,6 +84,7 @@ public class UnLockingV2Activity extends BaseActivity {
     private String version_code;
     private boolean isBerthlock;
     private String operate;//【open：开锁 close：关锁】
+    private String command;//createOrder 实际发出的操作
 
     private static final int TIMEOUT_LOADING = 30 * 1000;
 
@@ -215,7 +216,6 @@ public class UnLockingV2Activity extends BaseActivity {
 
     //未指定操作时，按 isBerthlock 选择关锁或开锁
     public void createOrder() {
-        final String command;
         if (!TextUtils.isEmpty(operate)) {
             command = operate;
         } else {
@@ -371,7 +371,7 @@ public class UnLockingV2Activity extends BaseActivity {
                 toPostOrder();
                 // The raw lock message is uploaded as the sign.
                 toPostStatus(device_sn, msg);
-                boolean isClose = "close".equals(operate) || (TextUtils.isEmpty(operate) && isBerthlock);
+                boolean isClose = "close".equals(command);
                 CApp.getInstance().deviceReport(device_sn, isClose ? "close" : "open", "success", msg.substring(0, 2));
                 ToastUtil.showShort(mContext, isClose ? "关锁成功" : "开锁成功");
                 // These events are posted only on success.
