@@ -227,10 +227,8 @@ public class CityListActivity extends BaseActivity {
      */
     public String getFromAssets() {
         AssetManager asset = getAssets();
-        BufferedReader bufferedReader = null;
-        try {
-            InputStream is = asset.open("city.json");
-            bufferedReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = asset.open("city.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder stringBuilder = new StringBuilder();
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -240,14 +238,6 @@ public class CityListActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
-        } finally {
-            if (bufferedReader != null) {
-                try {
-                    bufferedReader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -233,20 +233,10 @@ public class OfflineLockActivity extends BaseActivity {
     private void saveFile(String json_msg) {
         File file = new File(getFilesDir(), FILE_NAME);
 
-        OutputStream output = null;
-        try {
-            output = new FileOutputStream(file);
+        try (OutputStream output = new FileOutputStream(file)) {
             output.write(json_msg.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (output != null) {
-                try {
-                    output.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -24,13 +24,8 @@ public class FileHelper {
      */
     public void writeSDFile(String content, String fileName) {
         File file = new File(mContext.getFilesDir(), fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file, true);
-            try {
-                out.write((content + "\n").getBytes("UTF-8"));
-            } finally {
-                out.close();
-            }
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write((content + "\n").getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
         }
