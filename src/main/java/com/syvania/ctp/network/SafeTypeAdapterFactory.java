@@ -1,9 +1,11 @@
 package com.syvania.ctp.network;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -36,8 +38,10 @@ public class SafeTypeAdapterFactory implements TypeAdapterFactory {
             }
 
             @Override
-            public T read(JsonReader in) throws IOException {
-
+            public T read(JsonReader reader) throws IOException {
+                // The whole value is taken from the reader first, so a value that fails part way
+                // through is skipped to its end and the reader stays on the next one.
+                JsonReader in = new JsonTreeReader(gson.getAdapter(JsonElement.class).read(reader));
                 try {
                     Object object = delegate.read(in);
                     return (T) object;
