@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class CarListActivity extends BaseActivity {
      * reset once that response arrives.
      */
     private boolean isRefresh;
+    private Subscription mCarsSubscription;
 
     @Override
     protected int setLayoutId() {
@@ -127,9 +129,13 @@ public class CarListActivity extends BaseActivity {
     /**
      * Requests the user's cars on the io scheduler and handles the result on the main thread.
      * Success, server failure and a thrown error all end the pull-to-refresh with refreshComplete(0).
+     * A request still under way is dropped when a new one starts or the screen closes.
      */
     private void getCars() {
-        RetrofitHelper.jsonApi().getMyCarList(user_id, user_token)
+        if (mCarsSubscription != null) {
+            mCarsSubscription.unsubscribe();
+        }
+        mCarsSubscription = RetrofitHelper.jsonApi().getMyCarList(user_id, user_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<BindCarBean>() {
@@ -175,6 +181,14 @@ public class CarListActivity extends BaseActivity {
         super.onResume();
         isRefresh = true;
         getCars();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCarsSubscription != null) {
+            mCarsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_header_back, R.id.iv_header_option})

@@ -13,8 +13,14 @@ import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 public class CarListTest extends AppTestBase {
 
@@ -43,5 +49,24 @@ public class CarListTest extends AppTestBase {
         assertEquals(List.of("粤B67890"), Backend.user(SEED_PHONE).get("cars"));
         await("the list reloaded with one car", () -> rowCount(activity, R.id.recycler_cars) == 1
                 && "粤B67890".equals(text(row(activity, R.id.recycler_cars, 0), R.id.tv_car_num)));
+    }
+
+    @Test
+    public void closedBeforeTheListArrives() {
+        loginSeedUser();
+        TestScheduler io = new TestScheduler(); // the request waits until the screen is closed
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            ActivityController<CarListActivity> screen = Robolectric.buildActivity(CarListActivity.class).setup();
+            screen.pause().stop().destroy();
+            io.triggerActions();
+            idle();
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), thrown);
     }
 }
