@@ -78,10 +78,15 @@ public class TakeMainLotWin extends PopupWindow {
     @SuppressLint("InflateParams")
     public TakeMainLotWin(final Context context, final IndexBean.ParkListBean bean,
                           View.OnClickListener clickListener) {
-        // Registering here lets a post tagged "lot_dismiss" close the window. Every path below
-        // that dismisses the window also unregisters it: the detail click, the unlock click and
-        // onDismiss.
+        // Registering here lets a post tagged "lot_dismiss" close the window. Every dismissal,
+        // a tap outside and the back key included, unregisters it through the listener below.
         EventBus.getDefault().register(this);
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().unregister(TakeMainLotWin.this);
+            }
+        });
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_main_lot_pop, null);
         mTv_lot_name = view.findViewById(R.id.tv_lot_name);
@@ -182,12 +187,11 @@ public class TakeMainLotWin extends PopupWindow {
 
     @Subscriber(tag = "lot_dismiss")
     private void onDismiss(Object object) {
-        // A post that arrives when the window is not showing changes nothing and leaves the
-        // registration in place.
+        // A window that was never shown (the plan opened instead) is only unregistered.
         if (isShowing()) {
             dismiss();
-            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -59,9 +59,15 @@ public class TakeMainParkingWin extends PopupWindow {
 
     @SuppressLint("InflateParams")
     public TakeMainParkingWin(Context context, IndexBean.DeviceListBean mDeviceInfoBean, View.OnClickListener inspectClick) {
-        // Registered so bookDevice receives "book_device" events. The only unregister call is on
-        // the booking success path.
+        // Registered so bookDevice receives "book_device" events while the popup is up. Every
+        // dismissal, a tap outside and the back key included, unregisters it.
         EventBus.getDefault().register(this);
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().unregister(TakeMainParkingWin.this);
+            }
+        });
         mContext=context;
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_main_parking_pop, null);
         // The request can start before the views below are found. Its result is posted through the

@@ -13,6 +13,7 @@ import com.syvania.ctp.R;
 import com.syvania.ctp.backend.Backend;
 import com.syvania.ctp.entity.IndexBean;
 import com.syvania.ctp.ui.common.MainActivity;
+import com.syvania.ctp.ui.parking.BerthLockBookActivity;
 import com.syvania.ctp.ui.parking.FeePayV2Activity;
 import com.syvania.ctp.ui.parking.NaviMapActivity;
 import com.syvania.ctp.ui.parking.ParkingDetailActivty;
@@ -21,6 +22,7 @@ import com.syvania.ctp.ui.parking.PlaneActivity;
 import com.syvania.ctp.ui.parking.UnLockingV2Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TakeMainLotWinTest extends ParkingTestBase {
 
@@ -99,5 +101,24 @@ public class TakeMainLotWinTest extends ParkingTestBase {
             }
         }
         assertEquals("5.00", awaitStarted(FeePayV2Activity.class).getStringExtra("pay_money"));
+    }
+
+    /** A lot popup closed by a tap beside it, after its booking page was left, takes no part in a later booking. */
+    @Test
+    public void aClosedPopupTakesNoLaterBooking() {
+        ListView locks = lot("1002");
+        PopupWindow closed = popup();
+        click(row(locks, 0).findViewById(R.id.iv_parking_book));
+        started(BerthLockBookActivity.class);
+        tapOutside(closed);
+        assertFalse(closed.isShowing());
+
+        tapMarker(main, o -> o instanceof IndexBean.ParkListBean && "1002".equals(((IndexBean.ParkListBean) o).getPark_id()));
+        await("a new lot popup", () -> popup() != closed);
+        locks = awaitLotPopup().getContentView().findViewById(R.id.lv_parking);
+        click(row(locks, 0).findViewById(R.id.iv_parking_book));
+        int shown = ShadowDialog.getShownDialogs().size();
+        bookWithFirstCar();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -16,6 +16,7 @@ import com.syvania.ctp.ui.parking.UnLockingActivity;
 import com.syvania.ctp.ui.person.CurrentOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TakeMainParkingWinTest extends ParkingTestBase {
 
@@ -71,5 +72,18 @@ public class TakeMainParkingWinTest extends ParkingTestBase {
         await("the booking cancelled", () -> "预约".equals(text(pop, R.id.tv_parking_book)));
         assertEquals("已取消预约", lastToast());
         assertEquals(false, Backend.lock("900001").get("booked"));
+    }
+
+    /** A popup closed by a tap beside it takes no part in a booking made from a later one. */
+    @Test
+    public void aClosedPopupTakesNoLaterBooking() {
+        PopupWindow closed = lockPopup();
+        tapOutside(closed);
+        assertFalse(closed.isShowing());
+        PopupWindow popup = lockPopup();
+        click(popup.getContentView().findViewById(R.id.tv_parking_book));
+        int shown = ShadowDialog.getShownDialogs().size();
+        bookWithFirstCar();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -200,6 +201,12 @@ public abstract class ParkingTestBase extends AppTestBase {
         await("the lot popup", () -> shadowOf(app).getLatestPopupWindow() != null
                 && ((AdapterView<?>) popup().getContentView().findViewById(R.id.lv_parking)).getAdapter() != null);
         return popup();
+    }
+
+    /** A tap on the screen beside the popup, which closes it. */
+    protected static void tapOutside(PopupWindow popup) {
+        popup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        idle();
     }
 
     protected PopupWindow popup() {
