@@ -817,6 +817,10 @@ public class IndexParkDeviceBean {
             public int getIs_collect() {
                 return is_collect;
             }
+
+            public void setIs_collect(int is_collect) {
+                this.is_collect = is_collect;
+            }
         }
 
         /**

@@ -308,17 +308,18 @@ public class TakeMainLotWin extends PopupWindow {
 
     /**
      * Adds or removes a device from the user's collection. Only the exact type "add" counts as
-     * adding; any other type is treated as removal when the toast, icon and selected state are
-     * chosen. They change only after the server reports success.
+     * adding; any other type is treated as removal when the toast, icon, selected state and the
+     * row's is_collect are chosen. They change only after the server reports success.
      */
-    private void toCollection(final ImageView iv_collection, String device_id, final String type) {
-        RetrofitHelper.jsonApi().postDeviceCollectEdit(CApp.getUserId_2(), CApp.getUserToken(), device_id, type)
+    private void toCollection(final ImageView iv_collection, final IndexParkDeviceBean.ParkBean.BerthlocksBean berthlock, final String type) {
+        RetrofitHelper.jsonApi().postDeviceCollectEdit(CApp.getUserId_2(), CApp.getUserToken(), berthlock.getDevice_id(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<DeviceCollectEditBean>() {
                                @Override
                                protected void onSuc(String msg, DeviceCollectEditBean data) {
                                    iv_collection.setSelected(type.equals("add"));
+                                   berthlock.setIs_collect(type.equals("add") ? 1 : 0);
                                    if (type.equals("add")) {
                                        ToastUtil.showShort(mContext, "收藏成功");
                                        iv_collection.setImageResource(R.drawable.ic_main_collectioned);
@@ -630,7 +631,7 @@ public class TakeMainLotWin extends PopupWindow {
             holder.mIvCollection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toCollection((ImageView) v, mDeviceListBeans.get(position).getDevice_id(), v.isSelected() ? "del" : "add");
+                    toCollection((ImageView) v, mDeviceListBeans.get(position), v.isSelected() ? "del" : "add");
                 }
             });
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -58,6 +59,8 @@ public class TakeMainLotWinTest extends ParkingTestBase {
         click(first.findViewById(R.id.iv_collection));
         await("collected", () -> "收藏成功".equals(lastToast()));
         assertTrue(collects().contains("3005"));
+        ((BaseAdapter) locks.getAdapter()).notifyDataSetChanged(); // bound again, as when scrolled back to
+        first = row(locks, 0);
         click(first.findViewById(R.id.iv_collection));
         await("uncollected", () -> "取消收藏".equals(lastToast()));
         assertFalse(collects().contains("3005"));
