@@ -506,7 +506,7 @@ public class TakeMainLotWin extends PopupWindow {
 
         @Override
         public int getCount() {
-            return mDeviceListBeans.size();
+            return mDeviceListBeans == null ? 0 : mDeviceListBeans.size();
         }
 
         @Override
