@@ -63,24 +63,25 @@ public class ShareParkingAdapter extends ListBaseAdapter<MyShareListBean.ListBea
             @Override
             public void onClick(View view) {
                 // The request carries no target state. The new state comes back from the server.
-                updateStatus(sw, mDataList.get(position).getDevice_id());
+                updateStatus(sw, mDataList.get(position));
             }
         });
     }
 
     /**
      * The switch icon is set from the share_status in the response (1 means on, anything else
-     * off), not by flipping the current icon.
+     * off), not by flipping the current icon. The spot keeps that status for its next binding.
      */
-    private void updateStatus(final ImageView sw, final String deviceId) {
-        RetrofitHelper.jsonApi().postDeviceShareEdit(CApp.getUserId_2(), CApp.getUserToken(), deviceId)
+    private void updateStatus(final ImageView sw, final MyShareListBean.ListBean spot) {
+        RetrofitHelper.jsonApi().postDeviceShareEdit(CApp.getUserId_2(), CApp.getUserToken(), spot.getDevice_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAction<ShareEditBean>() {
                                @Override
                                protected void onSuc(String msg, ShareEditBean bean) {
                                    ToastUtil.showShort(mContext, msg);
-                                   if (!TextUtils.equals(deviceId, (CharSequence) sw.getTag(R.id.iv_sw))) {
+                                   spot.setShare_status(bean.getShare_status());
+                                   if (!TextUtils.equals(spot.getDevice_id(), (CharSequence) sw.getTag(R.id.iv_sw))) {
                                        return;
                                    }
                                    if (bean.getShare_status() == 1) {

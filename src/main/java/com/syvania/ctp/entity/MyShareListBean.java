@@ -87,6 +87,10 @@ public class MyShareListBean {
             return share_status;
         }
 
+        public void setShare_status(int share_status) {
+            this.share_status = share_status;
+        }
+
         public UserInfoBean getUser_info() {
             return user_info;
         }

@@ -55,6 +55,9 @@ public class MyShareActivityTest extends MoneyTestBase {
         click(row.findViewById(R.id.iv_sw));
         awaitToast("已关闭共享");
         assertEquals(R.drawable.img_sw_unchecked, switchIcon(row));
+        list.getAdapter().notifyDataSetChanged(); // bound again, as when scrolled back to
+        row = row(list, 0);
+        assertEquals(R.drawable.img_sw_unchecked, switchIcon(row));
         assertEquals(0, Backend.lock("100103").get("share_status"));
         click(row.findViewById(R.id.iv_sw));
         awaitToast("已开启共享");
