@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                         .title("")
                                         .draggable(false)
                                         .position(new LatLng(mListBean.getLatitude(), mListBean.getLongitude()))
-                                        .icon(BitmapDescriptorFactory.fromBitmap(mMarkNoP)));//停车场点
+                                        .icon(BitmapDescriptorFactory.fromBitmap(mMarkP)));//停车场点
                                 marker.setObject(mListBean);
                                 mMarkers.add(marker);
                             } else {
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                         .title("")
                                         .draggable(false)
                                         .position(new LatLng(mListBean.getLatitude(), mListBean.getLongitude()))
-                                        .icon(BitmapDescriptorFactory.fromBitmap(mMarkP)));//停车场点
+                                        .icon(BitmapDescriptorFactory.fromBitmap(mMarkNoP)));//停车场点
                                 marker.setObject(mListBean);
                                 mMarkers.add(marker);
                             }
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                     .title("")
                                     .draggable(false)
                                     .position(new LatLng(mListBean.getLatitude(), mListBean.getLongitude()))
-                                    .icon(BitmapDescriptorFactory.fromBitmap(mMarkNoP)));//停车场点
+                                    .icon(BitmapDescriptorFactory.fromBitmap(mMarkP)));//停车场点
                             marker.setObject(mListBean);
                             mMarkers.add(marker);
                         } else {
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                     .title("")
                                     .draggable(false)
                                     .position(new LatLng(mListBean.getLatitude(), mListBean.getLongitude()))
-                                    .icon(BitmapDescriptorFactory.fromBitmap(mMarkP)));//停车场点
+                                    .icon(BitmapDescriptorFactory.fromBitmap(mMarkNoP)));//停车场点
                             marker.setObject(mListBean);
                             mMarkers.add(marker);
                         }
