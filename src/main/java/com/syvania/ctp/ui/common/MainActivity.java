@@ -1205,8 +1205,11 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                     .subscribe(new BaseAction<UnLockBean>() {
                         @Override
                         protected void onSuc(String code, final UnLockBean bean) {
-                            // The running thread reference is dropped here, so the next queued
-                            // device creates a new worker.
+                            // The running worker is stopped and dropped here, so the next queued
+                            // device creates a new one.
+                            if (mAutoUnlockThread != null) {
+                                mAutoUnlockThread.interrupt();
+                            }
                             mAutoUnlockThread = null;
                             searchedMacs.clear();
                             mAutoLockBeans.clear();
@@ -1397,6 +1400,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
         if (mMapView != null) {
             mMapView.onDestroy();
             aMap = null;
+        }
+        if (mAutoUnlockThread != null) {
+            mAutoUnlockThread.interrupt();
         }
         mAutoUnlockThread = null;
         if (null != mStaticReceiver) {
