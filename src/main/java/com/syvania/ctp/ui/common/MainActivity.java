@@ -98,6 +98,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
      * automatically.
      */
     private List<AutoLockBean> mAutoLockBeans = new ArrayList<>();//自动待开锁列表
-    public AutoUnlockThread mAutoUnlockThread = null; //线程
+    public volatile AutoUnlockThread mAutoUnlockThread = null; //线程
 
     @Override
     protected int setLayoutId() {
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
     }
 
     private StaticReceiver mStaticReceiver = new StaticReceiver();
-    private boolean isOffScreen = false;
+    private volatile boolean isOffScreen = false;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -885,11 +886,12 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
     /**
      * Queue of found locks waiting for automatic unlock, and only index 0 is worked on. This list
-     * and isUnlocking are changed both by AutoUnlockThread and by main-thread callbacks.
+     * and isUnlocking are changed both by AutoUnlockThread and by main-thread callbacks, so the
+     * list is synchronized and the flags are volatile.
      */
-    private List<SearchedMacBean> searchedMacs = new ArrayList<>();
-    private boolean isUnlocking = false;
-    private long unlockAutoTime = 0l;
+    private List<SearchedMacBean> searchedMacs = Collections.synchronizedList(new ArrayList<SearchedMacBean>());
+    private volatile boolean isUnlocking = false;
+    private volatile long unlockAutoTime = 0l;
 
     /**
      * 判断该设备是否在自动开锁列表内
