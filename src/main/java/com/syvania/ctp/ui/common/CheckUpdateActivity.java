@@ -46,6 +46,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements
     private static final Uri CONTENT_URI = Uri.parse("content://downloads/my_downloads");
     private long lastDownloadId = 0;
     private final DownloadCompleteReceiver downLoadReceiver = new DownloadCompleteReceiver();
+    private DownloadChangeObserver downloadChangeObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,7 +261,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements
             //将下载请求加入下载队列
             lastDownloadId = downloadManager.enqueue(request);
             //注册一个用于监听数据变化情况的监听器
-            DownloadChangeObserver downloadChangeObserver = new DownloadChangeObserver(
+            downloadChangeObserver = new DownloadChangeObserver(
                     null);
             //为downloads(所有下载数据)注册数据变化监听器
             getContentResolver().registerContentObserver(CONTENT_URI, true,
@@ -284,6 +285,9 @@ public class CheckUpdateActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(downLoadReceiver);
+        if (downloadChangeObserver != null) {
+            getContentResolver().unregisterContentObserver(downloadChangeObserver);
+        }
     }
 
     /**

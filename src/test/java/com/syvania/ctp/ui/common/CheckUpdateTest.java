@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.syvania.ctp.backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /** Job 5: the update check on the home screen and the update prompt. */
@@ -38,7 +40,8 @@ public class CheckUpdateTest extends AppTestBase {
     public void newerVersionOpensThePromptAndUpdateStartsTheDownload() {
         Backend.setAppVersion(20220301, "2.1_20220301", false);
         Intent intent = prompt();
-        CheckUpdateActivity update = Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup().get();
+        ActivityController<CheckUpdateActivity> screen = Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup();
+        CheckUpdateActivity update = screen.get();
         assertEquals("v2.1_20220301", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
         assertEquals("当前版本", ((TextView) update.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.iv_update_close).getVisibility());
@@ -53,6 +56,8 @@ public class CheckUpdateTest extends AppTestBase {
 
         click(update, R.id.tv_cancel_update);
         assertTrue(update.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(update.getContentResolver()).getContentObservers(Uri.parse("content://downloads/my_downloads")).isEmpty());
     }
 
     @Test
