@@ -300,6 +300,8 @@ public class ApplyInvoiceActivity extends BaseActivity {
 
     //申请发票
     private void toApply() {
+        // The button stays off while the application is under way, so it is sent once.
+        mTvToApply.setEnabled(false);
         // Argument order must match postInvoiceApply's parameter order, since the values are
         // passed by position.
         RetrofitHelper.jsonApi().postInvoiceApply(user_id, user_token, money, name, phone, province, city, area, address, type, invoice_title, taxes_no)
@@ -320,11 +322,13 @@ public class ApplyInvoiceActivity extends BaseActivity {
                     @Override
                     protected void onFail(String code, String message) {
                         ToastUtil.showShort(mContext, message);
+                        mTvToApply.setEnabled(true);
                     }
                 }, new BaseThrowableAction() {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        mTvToApply.setEnabled(true);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.syvania.ctp.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,11 @@ public class ApplyInvoiceActivityTest extends MoneyTestBase {
         assertEquals("纳税人识别号不能为空", lastToast());
         type(invoice, R.id.et_invoice_nashuiren, "91440300MA5XXXXXXX");
         type(invoice, R.id.et_input_money, "50");
-        click(invoice, R.id.tv_to_apply);
+        View apply = invoice.findViewById(R.id.tv_to_apply);
+        apply.performClick();
+        assertFalse(apply.isEnabled()); // no second application while one is under way
         awaitToast("可开票金额不足");
+        assertTrue(apply.isEnabled());
 
         type(invoice, R.id.et_input_money, "30");
         click(invoice, R.id.tv_to_apply);
