@@ -163,10 +163,9 @@ public class TakeMainLotWin extends PopupWindow {
                 _Intent.putExtras(data);
                 context.startActivity(_Intent);
                 ((MainActivity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                // The window is closed and unregistered only after the detail screen has been
-                // started.
+                // The window is closed, and so unregistered, only after the detail screen has
+                // been started.
                 dismiss();
-                EventBus.getDefault().unregister(TakeMainLotWin.this);
             }
         });
 
@@ -613,7 +612,6 @@ public class TakeMainLotWin extends PopupWindow {
                         mDeviceSn = mDeviceListBeans.get(position).getDevice_sn();
                         getberthlockInfo(mDeviceSn);
                         dismiss();
-                        EventBus.getDefault().unregister(TakeMainLotWin.this);
                     } else {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         Bundle bundleC = new Bundle();

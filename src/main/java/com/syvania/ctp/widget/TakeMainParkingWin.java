@@ -260,11 +260,9 @@ public class TakeMainParkingWin extends PopupWindow {
                                             intent.putExtras(bundle);
                                             mContext.startActivity(intent);
                                             ((MainActivity)mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                            // The popup is dismissed before unregistering, so
-                                            // later "book_device" events no longer reach this
-                                            // instance.
+                                            // Dismissing unregisters the popup, so later
+                                            // "book_device" events no longer reach this instance.
                                             dismiss();
-                                            EventBus.getDefault().unregister(TakeMainParkingWin.this);
                                         }
 
                                         @Override
