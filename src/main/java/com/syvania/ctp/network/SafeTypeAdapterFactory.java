@@ -39,22 +39,19 @@ public class SafeTypeAdapterFactory implements TypeAdapterFactory {
 
             @Override
             public T read(JsonReader reader) throws IOException {
-                // The whole value is taken from the reader first, so a value that fails part way
-                // through is skipped to its end and the reader stays on the next one.
+                // The whole value is taken from the reader first, so a value that fails, even part
+                // way through, is dropped whole and the reader stays on the next one.
                 JsonReader in = new JsonTreeReader(gson.getAdapter(JsonElement.class).read(reader));
                 try {
                     Object object = delegate.read(in);
                     return (T) object;
                 } catch (IOException e) {
-                    in.skipValue();
                     return null;
                 } catch (IllegalStateException e) {
-                    in.skipValue();
                     return null;
                 } catch (JsonSyntaxException e) {
                     // For a plain class the field gets a new instance from its no-arg constructor.
                     // If that fails, or the type is generic, the field is null.
-                    in.skipValue();
                     if (type.getType() instanceof Class) {
                         try {
                             return ((Class<T>) type.getType()).newInstance();
@@ -64,7 +61,6 @@ public class SafeTypeAdapterFactory implements TypeAdapterFactory {
                     }
                     return null;
                 }catch (NumberFormatException e){
-                    in.skipValue();
                     return null;
                 }
             }
